@@ -558,7 +558,7 @@ class ProductSelectionActivity : BaseActivity<ActivityProductSelectionBinding>()
         // means no minimum.
         val price = binding.etQuotationProductPrice.text.toString().toDoubleOrNull() ?: 0.0
         val productMinPrice = selectedProduct?.minPrice ?: 0.0
-        if (price < productMinPrice) {
+        if (groupType != GroupType.FOC && price < productMinPrice) {
             binding.tvQuotationProductPriceError.let { textView ->
                 textView.text =
                     "${getString(R.string.validation_product_min_price_error)} ${selectedProduct?.minPrice ?: 0.0}"
