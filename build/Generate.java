@@ -69,10 +69,12 @@ public class Generate {
         aapt(packages);
     }
 
-    /** Unpacks target/aar-files/*.aar to target/aar/NAME and their classes to target/classes (androidx.test to test-classes). */
+    /**
+     * Unpacks target/aar-files/*.aar to target/aar/NAME and their classes to target/classes (androidx.test to
+     * test-classes), once per clean build; returns the packages of the AARs that have resources.
+     */
     static List<String> unpackAars() throws Exception {
         Path aar = T.resolve("aar");
-        delete(aar);
         List<String> packages = new ArrayList<>();
         File[] files = T.resolve("aar-files").toFile().listFiles((d, n) -> n.endsWith(".aar"));
         Arrays.sort(files);
@@ -80,29 +82,35 @@ public class Generate {
             String name = file.getName().replaceFirst("\\.aar$", "");
             Path dir = aar.resolve(name);
             boolean test = name.startsWith("androidx.test");
-            unzip(new FileInputStream(file), dir, null);
-            try (Stream<Path> jars = Files.walk(dir)) {
-                for (Path jar : jars.filter(p -> p.toString().endsWith(".jar")).collect(Collectors.toList()))
-                    unzip(Files.newInputStream(jar), T.resolve(test ? "test-classes" : "classes"), T.resolve("aar-classes"));
-            }
-            Path res = dir.resolve("res");
-            if (Files.isDirectory(res)) try (Stream<Path> xs = Files.walk(res)) { // aapt2-only forms that aapt 1 refuses
-                for (Path x : xs.filter(p -> p.toString().endsWith(".xml")).collect(Collectors.toList())) {
-                    String dirName = x.getParent().getFileName().toString(), t = read(x), u = t;
-                    if (dirName.startsWith("values"))
-                        u = t.replaceAll("<id name=\"([^\"]*)\"\\s*/>", "<item name=\"$1\" type=\"id\"/>")
-                             .replaceAll("<attr format=\"[^\"]*\" name=\"android:", "<attr name=\"android:");
-                    else if (dirName.startsWith("layout")) u = t.replace("\"@id/", "\"@+id/");
-                    if (!u.equals(t)) write(x, u);
-                }
-            }
-            Path rTxt = dir.resolve("R.txt");
+            if (!Files.exists(dir.resolve(".unpacked"))) unpack(file, dir, test);
+            Path res = dir.resolve("res"), rTxt = dir.resolve("R.txt");
             if (!test && Files.isDirectory(res) && Files.exists(rTxt) && Files.size(rTxt) > 0) {
                 Matcher m = Pattern.compile("package=\"([^\"]+)\"").matcher(read(dir.resolve("AndroidManifest.xml")));
                 if (m.find()) packages.add(m.group(1));
             }
         }
         return packages;
+    }
+
+    /** One AAR: its files, its classes, and its resources in the forms aapt 1 reads. */
+    static void unpack(File file, Path dir, boolean test) throws IOException {
+        Path res = dir.resolve("res");
+        unzip(new FileInputStream(file), dir, null);
+        try (Stream<Path> jars = Files.walk(dir)) {
+            for (Path jar : jars.filter(p -> p.toString().endsWith(".jar")).collect(Collectors.toList()))
+                unzip(Files.newInputStream(jar), T.resolve(test ? "test-classes" : "classes"), T.resolve("aar-classes"));
+        }
+        if (Files.isDirectory(res)) try (Stream<Path> xs = Files.walk(res)) { // aapt2-only forms that aapt 1 refuses
+            for (Path x : xs.filter(p -> p.toString().endsWith(".xml")).collect(Collectors.toList())) {
+                String dirName = x.getParent().getFileName().toString(), t = read(x), u = t;
+                if (dirName.startsWith("values"))
+                    u = t.replaceAll("<id name=\"([^\"]*)\"\\s*/>", "<item name=\"$1\" type=\"id\"/>")
+                         .replaceAll("<attr format=\"[^\"]*\" name=\"android:", "<attr name=\"android:");
+                else if (dirName.startsWith("layout")) u = t.replace("\"@id/", "\"@+id/");
+                if (!u.equals(t)) write(x, u);
+            }
+        }
+        Files.createFile(dir.resolve(".unpacked"));
     }
 
     static void unzip(InputStream in, Path dest, Path copy) throws IOException {
