@@ -1,0 +1,19 @@
+package com.seldavik.wintech.api.main.network_response
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import com.seldavik.wintech.models.Business
+
+data class BusinessResponse(
+    @field:SerializedName("success") @field:Expose
+    val success: Boolean,
+    @field:SerializedName("message") @field:Expose
+    val message: String?,
+    @field:SerializedName("data") @field:Expose
+    val data: Data?
+) {
+    data class Data(
+        @field:SerializedName("business") @field:Expose
+        val business: Business?
+    )
+}

@@ -1,0 +1,21 @@
+package com.seldavik.wintech.api.main.network_response
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import com.seldavik.wintech.models.Customer
+
+data class InquiryDetail(
+    @field:SerializedName("success") @field:Expose
+    val success: Boolean,
+    @field:SerializedName("message") @field:Expose
+    val message: String?,
+    @field:SerializedName("data") @field:Expose
+    val data: Data?
+) {
+    data class Data(
+        @field:SerializedName("inquiry") @field:Expose
+        val inquiry: InquiryData?,
+        @field:SerializedName("customer") @field:Expose
+        val customer: Customer?
+    )
+}

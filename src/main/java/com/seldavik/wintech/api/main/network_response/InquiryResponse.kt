@@ -1,0 +1,32 @@
+package com.seldavik.wintech.api.main.network_response
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+data class InquiryResponse(
+    @field:SerializedName("success") @field:Expose
+    val success: Boolean,
+    @field:SerializedName("message") @field:Expose
+    val message: String?,
+    @field:SerializedName("timestamp") @field:Expose
+    val timestamp: Long,
+    @field:SerializedName("data") @field:Expose
+    val data: Data?
+) {
+    data class Data(
+        @field:SerializedName("add") @field:Expose
+        val add: Add?,
+        @field:SerializedName("remove") @field:Expose
+        val remove: Remove?
+    )
+
+    data class Add(
+        @field:SerializedName("inquiry_list") @field:Expose
+        val inquiryList: List<InquiryData>?
+    )
+
+    data class Remove(
+        @field:SerializedName("inquiry_ids") @field:Expose
+        val inquiryIds: List<Long>?
+    )
+}

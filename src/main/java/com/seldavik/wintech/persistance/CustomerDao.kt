@@ -1,0 +1,39 @@
+package com.seldavik.wintech.persistance
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import com.seldavik.wintech.models.Customer
+
+@Dao
+interface CustomerDao {
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertAll(list: List<Customer>)
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insert(customer: Customer)
+
+    @Query("DELETE FROM customer WHERE customer_id IN (:ids)")
+    suspend fun removeCustomerByIds(ids: List<Long>)
+
+    @Query("SELECT * FROM customer ORDER BY customer_name")
+    suspend fun getCustomers(): List<Customer>
+
+    // One page of the customers whose name, contact person or city contains searchWord ("" matches
+    // all), by name.
+    @Query(
+        "SELECT * FROM customer WHERE $MATCH ORDER BY customer_name LIMIT :pageSize OFFSET :offset"
+    )
+    suspend fun searchCustomers(searchWord: String, pageSize: Int, offset: Int): List<Customer>
+
+    @Query("SELECT COUNT(*) FROM customer WHERE $MATCH")
+    suspend fun countCustomers(searchWord: String): Int
+
+    @Query("DELETE FROM customer")
+    suspend fun nukeTable()
+}
+
+private const val MATCH = "customer_name LIKE '%' || :searchWord || '%' " +
+    "OR customer_contact_person LIKE '%' || :searchWord || '%' OR customer_city LIKE '%' || :searchWord || '%'"
