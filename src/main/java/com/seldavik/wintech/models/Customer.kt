@@ -9,7 +9,7 @@ import java.io.Serializable
 
 /**
  * Columns carry the customer_ prefix so that a join with inquiry keeps every column name apart.
- * stateCode is the tax (GST) state code; createdBy is the id of the user who added the customer.
+ * stateCode is the tax (GST) state code.
  */
 @Entity(tableName = "customer")
 data class Customer(
@@ -19,21 +19,15 @@ data class Customer(
     @ColumnInfo(name = "customer_name")
     @field:SerializedName("name") @field:Expose
     val name: String? = null,
-    @ColumnInfo(name = "customer_contact_person")
-    @field:SerializedName("contact_person") @field:Expose
-    val contactPerson: String? = null,
     @ColumnInfo(name = "customer_email")
     @field:SerializedName("email") @field:Expose
     val email: String? = null,
-    @ColumnInfo(name = "customer_mobile")
-    @field:SerializedName("mobile") @field:Expose
-    val mobile: String? = null,
+    @ColumnInfo(name = "customer_phone")
+    @field:SerializedName("phone") @field:Expose
+    val phone: String? = null,
     @ColumnInfo(name = "customer_address")
     @field:SerializedName("address") @field:Expose
     val address: String? = null,
-    @ColumnInfo(name = "customer_city")
-    @field:SerializedName("city") @field:Expose
-    val city: String? = null,
     @ColumnInfo(name = "customer_country")
     @field:SerializedName("country") @field:Expose
     val country: String? = null,
@@ -42,8 +36,5 @@ data class Customer(
     val stateCode: String? = null,
     @ColumnInfo(name = "customer_tax_number")
     @field:SerializedName("tax_number") @field:Expose
-    val taxNumber: String? = null,
-    @ColumnInfo(name = "customer_created_by")
-    @field:SerializedName("created_by") @field:Expose
-    val createdBy: Long? = null
+    val taxNumber: String? = null
 ) : Serializable

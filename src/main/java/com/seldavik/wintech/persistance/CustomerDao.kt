@@ -16,12 +16,12 @@ interface CustomerDao {
     suspend fun insert(customer: Customer)
 
     @Query("DELETE FROM customer WHERE customer_id IN (:ids)")
-    suspend fun removeCustomerByIds(ids: List<Long>)
+    suspend fun removeCustomerByIdList(ids: List<Long>)
 
     @Query("SELECT * FROM customer ORDER BY customer_name")
     suspend fun getCustomers(): List<Customer>
 
-    // One page of the customers whose name, contact person or city contains searchWord ("" matches
+    // One page of the customers whose name, email or phone contains searchWord ("" matches
     // all), by name.
     @Query(
         "SELECT * FROM customer WHERE $MATCH ORDER BY customer_name LIMIT :pageSize OFFSET :offset"
@@ -36,4 +36,4 @@ interface CustomerDao {
 }
 
 private const val MATCH = "customer_name LIKE '%' || :searchWord || '%' " +
-    "OR customer_contact_person LIKE '%' || :searchWord || '%' OR customer_city LIKE '%' || :searchWord || '%'"
+    "OR customer_email LIKE '%' || :searchWord || '%' OR customer_phone LIKE '%' || :searchWord || '%'"

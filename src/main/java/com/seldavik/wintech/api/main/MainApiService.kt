@@ -190,11 +190,11 @@ interface MainApiService {
 
     @FormUrlEncoded
     @POST("api/terms/create")
-    suspend fun createTerms(@Header("Authorization") authorization: String, @Field("text") text: String): AddUpdateTerms
+    suspend fun createTerms(@Header("Authorization") authorization: String, @Field("title") text: String): AddUpdateTerms
 
     @FormUrlEncoded
     @POST("api/terms/update")
-    suspend fun updateTerms(@Header("Authorization") authorization: String, @Field("terms_id") termsId: Long, @Field("text") text: String): AddUpdateTerms
+    suspend fun updateTerms(@Header("Authorization") authorization: String, @Field("terms_id") termsId: Long, @Field("title") text: String): AddUpdateTerms
 
     @FormUrlEncoded
     @POST("api/terms/remove")
