@@ -2,18 +2,13 @@ package com.seldavik.wintech.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.room.ColumnInfo
-import androidx.room.Entity
-import androidx.room.PrimaryKey
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
-@Entity(tableName = "region")
+// The sync carries regions; nothing stores them yet.
 data class Region(
-    @PrimaryKey @ColumnInfo(name = "id")
     @field:SerializedName("id") @field:Expose
     val id: Long,
-    @ColumnInfo(name = "name")
     @field:SerializedName("name") @field:Expose
     val name: String?
 ) : Parcelable {

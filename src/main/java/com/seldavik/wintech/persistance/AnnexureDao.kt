@@ -17,7 +17,4 @@ interface AnnexureDao {
 
     @Query("SELECT * FROM annexure ORDER BY id")
     suspend fun getAnnexureList(): List<Annexure>
-
-    @Query("DELETE FROM annexure")
-    suspend fun nukeTable()
 }

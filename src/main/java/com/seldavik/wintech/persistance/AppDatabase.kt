@@ -11,7 +11,6 @@ import com.seldavik.wintech.models.Category
 import com.seldavik.wintech.models.Customer
 import com.seldavik.wintech.models.Inquiry
 import com.seldavik.wintech.models.Product
-import com.seldavik.wintech.models.Region
 import com.seldavik.wintech.models.SalesMan
 import com.seldavik.wintech.models.StateEntity
 import com.seldavik.wintech.models.TechSpecImage
@@ -23,7 +22,7 @@ import com.seldavik.wintech.persistance.settings.SettingsDao
 @Database(
     entities = [
         AuthToken::class, AuthUser::class, Business::class, Category::class, Product::class,
-        TermsAndConditions::class, Region::class, BoughtStandard::class, TechSpecImage::class,
+        TermsAndConditions::class, BoughtStandard::class, TechSpecImage::class,
         Annexure::class, StateEntity::class, SettingsEntity::class, SalesMan::class, Customer::class,
         Inquiry::class
     ],

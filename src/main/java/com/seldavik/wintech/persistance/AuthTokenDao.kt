@@ -14,7 +14,4 @@ interface AuthTokenDao {
 
     @Query("SELECT * FROM auth_token WHERE account_pk = :pk")
     suspend fun searchByPk(pk: Long): AuthToken?
-
-    @Query("DELETE FROM auth_token")
-    suspend fun nukeTable()
 }

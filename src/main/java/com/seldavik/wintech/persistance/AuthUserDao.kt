@@ -17,7 +17,4 @@ interface AuthUserDao {
 
     @Query("SELECT * FROM auth_user WHERE id = :pk")
     suspend fun searchByPk(pk: Long): AuthUser?
-
-    @Query("DELETE FROM auth_user")
-    suspend fun nukeTable()
 }

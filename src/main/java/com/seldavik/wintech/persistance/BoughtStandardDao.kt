@@ -17,7 +17,4 @@ interface BoughtStandardDao {
 
     @Query("SELECT * FROM bought_standard ORDER BY id")
     suspend fun getBoughtStandardList(): List<BoughtStandard>
-
-    @Query("DELETE FROM bought_standard")
-    suspend fun nukeTable()
 }

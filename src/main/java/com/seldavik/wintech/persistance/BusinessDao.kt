@@ -15,7 +15,4 @@ interface BusinessDao {
     // There is one business: the one the last sync stored.
     @Query("SELECT * FROM business LIMIT 1")
     suspend fun getBusiness(): Business?
-
-    @Query("DELETE FROM business")
-    suspend fun nukeTable()
 }

@@ -20,7 +20,4 @@ interface CategoryDao {
 
     @Query("SELECT * FROM category ORDER BY category_name")
     suspend fun getCategory(): List<Category>
-
-    @Query("DELETE FROM category")
-    suspend fun nukeTable()
 }

@@ -30,9 +30,6 @@ interface CustomerDao {
 
     @Query("SELECT COUNT(*) FROM customer WHERE $MATCH")
     suspend fun countCustomers(searchWord: String): Int
-
-    @Query("DELETE FROM customer")
-    suspend fun nukeTable()
 }
 
 private const val MATCH = "customer_name LIKE '%' || :searchWord || '%' " +

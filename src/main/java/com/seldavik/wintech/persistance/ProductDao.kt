@@ -34,7 +34,4 @@ interface ProductDao {
     // The query joins product with category, as ProductRepositoryImpl writes it.
     @RawQuery
     suspend fun getProductWithCategory(query: SupportSQLiteQuery): List<ProductWithCategory>
-
-    @Query("DELETE FROM product")
-    suspend fun nukeTable()
 }

@@ -1,11 +1,7 @@
 package com.seldavik.wintech.persistance
 
 import androidx.room.Dao
-import androidx.room.Query
 
+// No region row is read or written yet.
 @Dao
-interface RegionDao {
-
-    @Query("DELETE FROM region")
-    suspend fun nukeTable()
-}
+interface RegionDao

@@ -17,7 +17,4 @@ interface SalesManDao {
 
     @Query("SELECT * FROM sales_man ORDER BY name")
     suspend fun getSalespersonList(): List<SalesMan>
-
-    @Query("DELETE FROM sales_man")
-    suspend fun nukeTable()
 }

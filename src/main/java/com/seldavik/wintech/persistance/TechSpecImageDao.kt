@@ -17,7 +17,4 @@ interface TechSpecImageDao {
 
     @Query("SELECT * FROM tech_spec_image ORDER BY id")
     suspend fun getTechSpecImageList(): List<TechSpecImage>
-
-    @Query("DELETE FROM tech_spec_image")
-    suspend fun nukeTable()
 }

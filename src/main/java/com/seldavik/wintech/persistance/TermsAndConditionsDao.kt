@@ -33,7 +33,4 @@ interface TermsAndConditionsDao {
 
     @Query("SELECT * FROM terms_and_conditions ORDER BY id")
     suspend fun getTermsList(): List<TermsAndConditions>
-
-    @Query("DELETE FROM terms_and_conditions")
-    suspend fun nukeTable()
 }
