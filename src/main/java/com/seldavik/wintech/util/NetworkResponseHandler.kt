@@ -16,9 +16,9 @@ abstract class NetworkResponseHandler<ViewState, Data>(
      * Only called with a non-null value, since a null success body is turned into an error before
      * this point.
      */
-    abstract suspend fun handleSuccess(resultObj: Data): DataState<ViewState>?
+    abstract suspend fun handleSuccess(resultObj: Data): DataState<ViewState>
 
-    suspend fun getResult(): DataState<ViewState>? {
+    suspend fun getResult(): DataState<ViewState> {
         return when(response){
             is ApiResult.GenericError -> {
                 // Error bodies that are not valid JSON fall back to code 0

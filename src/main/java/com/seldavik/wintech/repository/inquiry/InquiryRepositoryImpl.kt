@@ -53,13 +53,13 @@ constructor(
         lastTimestamp: Long,
         simpleSQLiteQuery: SimpleSQLiteQuery
     ): Flow<DataState<InquiryViewState>> {
-        return object : NetworkBoundResource<InquiryResponse, List<InquiryDataWithCustomerInfo>>(Dispatchers.IO, stateEvent, {
+        return object : NetworkBoundResource<InquiryResponse, List<InquiryDataWithCustomerInfo>>(Dispatchers.IO, stateEvent, NetworkBoundResource@{
             /**
              * The token must be non-null, or the `!!` throws a NullPointerException when the
              * request runs.
              */
             return@NetworkBoundResource mainApiService.getInquiryList(authToken.token!!, lastTimestamp)
-        }, {
+        }, NetworkBoundResource@{
             // The query comes from the caller, so it decides which rows the cached list holds and
             // in what order.
             return@NetworkBoundResource inquiryDao.getInquiryListWithCustomerInfo(simpleSQLiteQuery)
@@ -203,9 +203,9 @@ constructor(
     }
 
     override fun userSync(stateEvent: StateEvent, authToken: AuthToken, lastTimestamp: Long): Flow<DataState<InquiryViewState>> {
-        return object : NetworkBoundResource<UserSync, List<SalesMan>>(Dispatchers.IO, stateEvent, {
+        return object : NetworkBoundResource<UserSync, List<SalesMan>>(Dispatchers.IO, stateEvent, NetworkBoundResource@{
             return@NetworkBoundResource mainApiService.userSync(authToken.token!!, lastTimestamp)
-        }, {
+        }, NetworkBoundResource@{
             return@NetworkBoundResource salesManDao.getSalesmanFromDb()
         }){
 
@@ -217,10 +217,10 @@ constructor(
                 return DataState.data(null, InquiryViewState(salesManList = resultObj), stateEvent)
             }
 
-            // Unlike the inquiry sync, the timestamp is saved whenever the response object is
-            // non-null, even if it has no data block. Salesmen are only inserted here and never
+            // Unlike the inquiry sync, the timestamp is saved for every response object,
+            // even if it has no data block. Salesmen are only inserted here and never
             // removed.
-            override suspend fun updateCache(networkObject: UserSync?) {
+            override suspend fun updateCache(networkObject: UserSync) {
                 networkObject?.let { data ->
                     sharedPreferencesEditor.putLong("com.seldavik.wintech.USER_SYNC_TIME_STAMP", networkObject.timestamp).apply()
                     data.data?.let { data ->
