@@ -51,7 +51,8 @@ abstract class NetworkBoundResource<NetworkObj, CacheObj>(
     } as Flow<DataState<ViewState>>
 
     private suspend fun cache(event: StateEvent?): DataState<*> {
-        return object : CacheResponseHandler<Any?, CacheObj>(safeCacheCall(dispatcher) { cacheCall() }, event) {
+        val cacheResult = safeCacheCall(dispatcher) { cacheCall() }
+        return object : CacheResponseHandler<Any?, CacheObj>(cacheResult, event) {
             override suspend fun handleSuccess(resultObj: CacheObj): DataState<Any?> {
                 return if (event == null) handleCacheSuccess(resultObj) else handleCacheSuccessAndReturn(resultObj)
             }

@@ -41,6 +41,8 @@ sealed class UIComponentType {
 sealed class MessageType {
 
     class Error : MessageType()
+
+    class Success : MessageType()
 }
 
 interface StateMessageCallback {

@@ -22,7 +22,8 @@ class NetworkResponseHandlerTest {
     // The call goes through safeApiCall, as in the repositories, so a thrown HttpException hands
     // its raw error body on.
     private fun result(call: suspend () -> String?): DataState<String> = runBlocking {
-        object : NetworkResponseHandler<String, String>(safeApiCall(Dispatchers.IO, call), event) {
+        val apiResult = safeApiCall(Dispatchers.IO, call)
+        object : NetworkResponseHandler<String, String>(apiResult, event) {
             override suspend fun handleSuccess(resultObj: String) = DataState.data(null, resultObj, event)
         }.getResult()
     }
