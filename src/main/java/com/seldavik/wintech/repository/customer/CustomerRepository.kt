@@ -1,0 +1,3 @@
+package com.seldavik.wintech.repository.customer
+
+interface CustomerRepository

@@ -1,0 +1,3 @@
+package com.seldavik.wintech.repository.proforma_invoice
+
+interface ProformaInvoiceRepository
