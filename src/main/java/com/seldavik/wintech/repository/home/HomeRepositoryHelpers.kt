@@ -174,7 +174,7 @@ fun getCustomerListHelper(
 ) = object : NetworkBoundResource<CustomerSyncResponse, List<Customer>>(dispatcher, stateEvent, { block2(repository) }, block3) {
     override suspend fun updateCache(networkObject: CustomerSyncResponse) {
         networkObject.data?.add?.customerList?.let { repository.customerDao.insertAll(it) }
-        networkObject.data?.remove?.customerIds?.let { repository.customerDao.removeCustomerByIds(it) }
+        networkObject.data?.remove?.customerIds?.let { repository.customerDao.removeCustomerByIdList(it) }
         repository.sharedPrefEditor.putLong(PreferenceKeys.CUSTOMER_SYNC_TIME_STAMP, networkObject.timestamp).apply()
     }
 
