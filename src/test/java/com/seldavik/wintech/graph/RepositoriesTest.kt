@@ -52,7 +52,7 @@ class RepositoriesTest : GraphTest() {
 
         val product = all.first().id
         val images = repo.getProductImages(event, token, product).toList().single().data!!.productImages!!
-        assertEquals(stub.rows("productImages").count { it["productId"].asLong == product }, images.data!!.images!!.size)
+        assertEquals(stub.rows("productImages").count { it["product_id"].asLong == product }, images.data!!.images!!.size)
 
         val update = hashMapOf("authorization" to part(token.token!!), "product_id" to part("$product"), "name" to part("Renamed"))
         assertEquals(listOf(Status.LOADING, Status.SUCCESS), repo.updateProductRemote(update).toList().map { it.status })
