@@ -22,12 +22,13 @@ class HomeRepositoryTest : GraphTest() {
 
     @Test
     fun j4_syncStoresTheCatalogueThenAppliesChanges() = runBlocking {
+        val key = "force_update_minimum_android_version"
+        val setting = stub.rows("settings").single { it["key"].asString == key }["id"].asLong
+        stub.update("settings", setting) { it.addProperty("value", "10017") }
         assertEquals(listOf(Status.LOADING, Status.SUCCESS), sync().map { it.status })
         assertEquals(ids("products").toSet(), db.productDao.getProductData().map { it.id }.toSet())
         assertEquals(ids("business").single(), prefs.getLong(PreferenceKeys.BUSINESS_ID, 0))
-        val key = "force_update_minimum_android_version"
-        val setting = stub.rows("settings").single { it["key"].asString == key }
-        assertEquals(setting["value"].asString, AppSettingsMemoryCache.getFromMemory(key))
+        assertEquals("10017", AppSettingsMemoryCache.getFromMemory(key))
         val first = stamp()
         val product = ids("products").first()
         val term = ids("terms").first()
