@@ -31,7 +31,7 @@ class Store {
     /** Adds the row, or replaces the row with its id; a row without an id gets the next free one. */
     fun put(name: String, row: JsonObject): JsonObject {
         val t = table(name)
-        val id = row.get("id")?.takeIf { !it.isJsonNull }?.asLong ?: ((t.rows.keys.maxOrNull() ?: 0L) + 1)
+        val id = row.get("id")?.takeIf { !it.isJsonNull }?.asLong ?: ((t.rows.keys + t.removed.keys).maxOrNull() ?: 0L) + 1
         row.addProperty("id", id)
         t.rows[id] = row
         t.changed[id] = tick()
