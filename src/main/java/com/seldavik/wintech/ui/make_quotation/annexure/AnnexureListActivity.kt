@@ -273,7 +273,7 @@ class AnnexureListActivity : BaseActivity<ActivityAnnexureListBinding>() {
 
                 binding.recyclerview.layoutManager = LinearLayoutManager(this)
                 val adapter = UpdateAnnexureOptionsAdapter(
-                    annexureData.options ?: arrayListOf()
+                    annexureData.options?.toMutableList() ?: arrayListOf()
                 )
                 binding.recyclerview.adapter = adapter
 
@@ -285,7 +285,7 @@ class AnnexureListActivity : BaseActivity<ActivityAnnexureListBinding>() {
 
                     // Writes straight into the same AnnexureData the adapter row holds, so the
                     // edit applies even before updateItem redraws it.
-                    annexureData.options = adapter.annexureOptionList
+                    annexureData.options = adapter.getAnnexureOptionList()
                     // Selected when at least one option has a qty and price that are not both zero
                     annexureData.isSelected = annexureData.options?.any {
                         it.qty != null && it.price != null && !(it.qty == 0.0 && it.price == 0.0)
