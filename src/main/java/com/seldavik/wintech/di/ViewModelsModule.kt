@@ -1,7 +1,10 @@
 package com.seldavik.wintech.di
 
 import androidx.lifecycle.ViewModel
+import com.seldavik.wintech.ui.make_quotation.annexure.AnnexureViewModel
+import dagger.Binds
 import dagger.Module
+import dagger.multibindings.IntoMap
 import dagger.multibindings.Multibinds
 
 /**
@@ -12,4 +15,9 @@ abstract class ViewModelsModule {
 
     @Multibinds
     abstract fun viewModels(): Map<Class<out ViewModel>, ViewModel>
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(AnnexureViewModel::class)
+    abstract fun bindAnnexureViewModel(viewModel: AnnexureViewModel): ViewModel
 }

@@ -1,5 +1,6 @@
 package com.seldavik.wintech.di.main
 
+import com.seldavik.wintech.repository.app.AppRepository
 import com.seldavik.wintech.repository.business.BusinessRepository
 import com.seldavik.wintech.repository.home.HomeRepository
 import com.seldavik.wintech.repository.inquiry.InquiryRepository
@@ -20,4 +21,5 @@ interface MainComponent {
     fun productManageRepository(): ProductManageRepository
     fun termsRepository(): TermsRepositoryImpl
     fun businessRepository(): BusinessRepository
+    fun appRepository(): AppRepository
 }
