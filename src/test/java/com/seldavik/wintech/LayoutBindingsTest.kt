@@ -1,6 +1,7 @@
 package com.seldavik.wintech
 
 import android.app.Application
+import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -19,7 +20,7 @@ class LayoutBindingsTest {
     @Test
     fun mappedLayoutsInflateIntoTheirBindings() {
         val mapper = DataBinderMapperImpl()
-        val inflater = LayoutInflater.from(RuntimeEnvironment.getApplication())
+        val inflater = LayoutInflater.from(ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme))
         val layouts = R.layout::class.java.fields.filter { mapper.getLayoutId("layout/${it.name}_0") != 0 }
         assertEquals(99, layouts.size)
         for (field in layouts) {
