@@ -27,6 +27,14 @@ class HomeActivity : DaggerAppCompatActivity() {
 
     private lateinit var binding: ActivityHomeBinding
 
+    /** What registerDevice sends; logout sends the same uuid. */
+    data class RegisterDeviceInfo(
+        val uuid: String,
+        val fcmToken: String?,
+        val deviceName: String?,
+        val osVersion: String?
+    )
+
     companion object {
         var authenticatedUser: AuthUser? = null
     }
@@ -40,7 +48,7 @@ class HomeActivity : DaggerAppCompatActivity() {
             startActivity(Intent(this, CustomerManagementActivity::class.java))
         }
         binding.btnHomeMakeQuotation.setOnClickListener {
-            startActivity(Intent(this, MakeQuotationActivity::class.java))
+            MakeQuotationActivity.showScreen(this)
         }
         viewModel.authUser.observe(this) { resource ->
             when (resource.status) {
