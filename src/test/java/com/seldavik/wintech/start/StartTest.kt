@@ -123,6 +123,7 @@ class StartTest {
         waitFor { home.isFinishing }
         assertEquals(AuthActivity::class.java.name, home.next())
         assertTrue(runBlocking { repository.productDao.getProductData() }.isEmpty())
+        assertTrue(StubServer.tokens.isEmpty())
         assertEquals(null, repository.sharedPreferences.getString(PreferenceKeys.PREVIOUS_AUTH_USER, null))
     }
 }
