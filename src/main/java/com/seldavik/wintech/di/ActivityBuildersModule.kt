@@ -1,0 +1,26 @@
+package com.seldavik.wintech.di
+
+import com.seldavik.wintech.di.auth.AuthModule
+import com.seldavik.wintech.di.auth.AuthScope
+import com.seldavik.wintech.di.main.MainModule
+import com.seldavik.wintech.di.main.MainScope
+import com.seldavik.wintech.ui.auth.AuthActivity
+import com.seldavik.wintech.ui.home.HomeActivity
+import dagger.Module
+import dagger.android.ContributesAndroidInjector
+
+/**
+ * One @ContributesAndroidInjector line for each activity or fragment that is injected:
+ * `@MainScope @ContributesAndroidInjector(modules = [MainModule::class, ViewModelsModule::class])`.
+ */
+@Module
+abstract class ActivityBuildersModule {
+
+    @AuthScope
+    @ContributesAndroidInjector(modules = [AuthModule::class])
+    abstract fun contributeAuthActivity(): AuthActivity
+
+    @MainScope
+    @ContributesAndroidInjector(modules = [MainModule::class, ViewModelsModule::class])
+    abstract fun contributeHomeActivity(): HomeActivity
+}

@@ -1,0 +1,23 @@
+package com.seldavik.wintech.di
+
+import androidx.lifecycle.ViewModel
+import com.seldavik.wintech.ui.home.HomeViewModel
+import dagger.Binds
+import dagger.Module
+import dagger.multibindings.IntoMap
+import dagger.multibindings.Multibinds
+
+/**
+ * The view models that ViewModelProviderFactory makes: one @Binds @IntoMap @ViewModelKey line each.
+ */
+@Module
+abstract class ViewModelsModule {
+
+    @Multibinds
+    abstract fun viewModels(): Map<Class<out ViewModel>, ViewModel>
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(HomeViewModel::class)
+    abstract fun bindHomeViewModel(homeViewModel: HomeViewModel): ViewModel
+}
