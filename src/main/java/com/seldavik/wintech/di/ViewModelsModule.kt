@@ -1,6 +1,7 @@
 package com.seldavik.wintech.di
 
 import androidx.lifecycle.ViewModel
+import com.seldavik.wintech.ui.home.HomeViewModel
 import com.seldavik.wintech.ui.make_quotation.annexure.AnnexureViewModel
 import dagger.Binds
 import dagger.Module
@@ -20,4 +21,9 @@ abstract class ViewModelsModule {
     @IntoMap
     @ViewModelKey(AnnexureViewModel::class)
     abstract fun bindAnnexureViewModel(viewModel: AnnexureViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(HomeViewModel::class)
+    abstract fun bindHomeViewModel(homeViewModel: HomeViewModel): ViewModel
 }
