@@ -122,7 +122,7 @@ object Api {
             ok("Password changed")
         }
         on("POST api/logout") { r, _ ->
-            s.tokens.remove(r.token)
+            s.tokens.remove(r.token ?: "")
             db.rows("devices").filter { it.get("uuid").asString == r.p("uuid") }.forEach { db.remove("devices", it.get("id").asLong) }
             ok("Logged out")
         }

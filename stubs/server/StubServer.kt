@@ -11,6 +11,7 @@ import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executors
 
 /** A mail or one-time code that the stand-in would have sent. */
@@ -25,10 +26,10 @@ object StubServer {
     val store = Store()
     val outbox: MutableList<Mail> = java.util.Collections.synchronizedList(ArrayList())
     /** token → user id; email → one-time code. */
-    val tokens = HashMap<String, Long>()
-    val codes = HashMap<String, String>()
+    val tokens = ConcurrentHashMap<String, Long>()
+    val codes = ConcurrentHashMap<String, String>()
     /** The stored quotations by id, as the app sent them. */
-    val quotations: Map<Long, JsonObject> get() = store.table("quotations").rows
+    val quotations: Map<Long, JsonObject> get() = store.rows("quotations").associateBy { it.get("id").asLong }
     var url: String = ""
         private set
     private var server: HttpServer? = null
