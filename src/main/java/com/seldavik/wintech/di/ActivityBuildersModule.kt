@@ -1,10 +1,15 @@
 package com.seldavik.wintech.di
 
+import com.seldavik.wintech.di.auth.AuthModule
+import com.seldavik.wintech.di.auth.AuthScope
 import com.seldavik.wintech.di.main.MainModule
 import com.seldavik.wintech.di.main.MainScope
+import com.seldavik.wintech.ui.auth.AuthActivity
+import com.seldavik.wintech.ui.home.HomeActivity
 import com.seldavik.wintech.ui.make_quotation.AllProductsListActivity
 import com.seldavik.wintech.ui.make_quotation.MakeQuotationActivity
 import com.seldavik.wintech.ui.make_quotation.ProductSelectionActivity
+import com.seldavik.wintech.ui.make_quotation.annexure.AnnexureListActivity
 import dagger.Module
 import dagger.android.ContributesAndroidInjector
 
@@ -26,4 +31,16 @@ abstract class ActivityBuildersModule {
     @MainScope
     @ContributesAndroidInjector(modules = [MainModule::class, ViewModelsModule::class])
     abstract fun contributeAllProductsListActivity(): AllProductsListActivity
+
+    @MainScope
+    @ContributesAndroidInjector(modules = [MainModule::class, ViewModelsModule::class])
+    abstract fun contributeAnnexureListActivity(): AnnexureListActivity
+
+    @AuthScope
+    @ContributesAndroidInjector(modules = [AuthModule::class])
+    abstract fun contributeAuthActivity(): AuthActivity
+
+    @MainScope
+    @ContributesAndroidInjector(modules = [MainModule::class, ViewModelsModule::class])
+    abstract fun contributeHomeActivity(): HomeActivity
 }

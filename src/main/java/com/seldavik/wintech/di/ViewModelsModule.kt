@@ -1,7 +1,9 @@
 package com.seldavik.wintech.di
 
 import androidx.lifecycle.ViewModel
+import com.seldavik.wintech.ui.home.HomeViewModel
 import com.seldavik.wintech.ui.make_quotation.MakeQuotationViewModel
+import com.seldavik.wintech.ui.make_quotation.annexure.AnnexureViewModel
 import dagger.Binds
 import dagger.Module
 import dagger.multibindings.IntoMap
@@ -20,4 +22,14 @@ abstract class ViewModelsModule {
     @IntoMap
     @ViewModelKey(MakeQuotationViewModel::class)
     abstract fun bindMakeQuotationViewModel(viewModel: MakeQuotationViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(AnnexureViewModel::class)
+    abstract fun bindAnnexureViewModel(viewModel: AnnexureViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(HomeViewModel::class)
+    abstract fun bindHomeViewModel(homeViewModel: HomeViewModel): ViewModel
 }
