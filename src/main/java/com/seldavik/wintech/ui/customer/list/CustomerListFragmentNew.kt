@@ -196,6 +196,7 @@ class CustomerListFragmentNew : Fragment(), Injectable, EditTextImeBackListener 
         }
 
         binding?.etCustomerSearch?.apply {
+            imeBackListener = this@CustomerListFragmentNew
             onAction(EditorInfo.IME_ACTION_SEARCH) {
                 // A new search starts again from page 1, so the results replace the list instead
                 // of being appended.
@@ -221,7 +222,7 @@ class CustomerListFragmentNew : Fragment(), Injectable, EditTextImeBackListener 
         binding?.rvCustomer?.apply {
             layoutManager = LinearLayoutManager(requireContext())
 
-            val authUser = HomeActivity.authenticatedUser!!
+            val authUser = HomeActivity.authenticatedUser
 
             customerListAdapter = ListAdapter(requireActivity(), authUser,
                 ArrayList(), requestManager, object : ListAdapter.CustomerListener {
