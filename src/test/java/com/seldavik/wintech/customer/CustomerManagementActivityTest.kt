@@ -39,20 +39,14 @@ class CustomerManagementActivityTest {
     fun setUp() {
         StubServer.start()
         StubServer.reset()
-        // The Indian customer without a state code sorts first; the twelve others make two pages.
-        addCustomer("AAA Traders", "India", null)
-        repeat(12) { addCustomer("Zeta Works $it", "Germany", null) }
+        // With the seed's twelve customers: two pages, this Indian customer without a state code first.
+        StubServer.store.put("customers", JsonObject().apply {
+            addProperty("name", "AAA Traders")
+            addProperty("country", "India")
+        })
         StubServer.tokens["test-token"] = 1L
         app.appComponent.sessionManager().login(AuthToken(1L, "test-token"))
         HomeActivity.authenticatedUser = AuthUser(1L, "Sales", "sales@wintech.test", null, "sales")
-    }
-
-    private fun addCustomer(name: String, country: String, stateCode: String?) {
-        StubServer.store.put("customers", JsonObject().apply {
-            addProperty("name", name)
-            addProperty("country", country)
-            addProperty("state_code", stateCode)
-        })
     }
 
     private fun launch(intent: Intent = Intent(app, CustomerManagementActivity::class.java)): Pair<ActivityScenario<CustomerManagementActivity>, Activity> {
@@ -94,8 +88,8 @@ class CustomerManagementActivityTest {
         a.findViewById<RecyclerView>(R.id.rv_customer).scrollBy(0, 100_000)
         waitUntil { itemCount(a) == storedNames().size }
 
-        search(a, "Zeta Works 1")
-        waitUntil { itemCount(a) == 3 && names(a).all { it.startsWith("Zeta Works 1") } }
+        search(a, "traders")
+        waitUntil { itemCount(a) == 2 && names(a) == listOf("AAA Traders", "Asha Traders") }
         search(a, "nobody by this name")
         waitUntil { a.findViewById<View>(R.id.tv_customer_empty_label).visibility == View.VISIBLE }
 

@@ -24,7 +24,7 @@ class CustomerRepositoryImpl @Inject constructor(
     val regionDao: RegionDao,
     val authUserDao: AuthUserDao,
     val sessionManager: SessionManager,
-    val sharedPreferEditor: SharedPreferences.Editor,
+    val sharedPrefEditor: SharedPreferences.Editor,
     val sharedPreferences: SharedPreferences
 ) : CustomerRepository {
 
@@ -51,7 +51,7 @@ class CustomerRepositoryImpl @Inject constructor(
             if (!response.success) throw Exception(response.message)
             response.data?.add?.customerList?.let { customerDao.insertAll(it) }
             response.data?.remove?.customerIds?.let { customerDao.removeCustomerByIdList(it) }
-            sharedPreferEditor.putLong(PreferenceKeys.CUSTOMER_SYNC_TIME_STAMP, response.timestamp).apply()
+            sharedPrefEditor.putLong(PreferenceKeys.CUSTOMER_SYNC_TIME_STAMP, response.timestamp).apply()
         }
         val pages = (customerDao.countCustomers(searchWord) + pageSize - 1) / pageSize
         emit(Resource.success(Pair(customerDao.searchCustomers(searchWord, pageSize, (page - 1) * pageSize), pages)))
