@@ -65,8 +65,8 @@ class CustomerManagementActivityTest {
         throw AssertionError("condition not met")
     }
 
-    private fun rows(a: Activity): List<View> = a.findViewById<RecyclerView>(R.id.rv_customer).let { rv ->
-        (0 until rv.childCount).map { rv.getChildAt(it) }.filter { it.findViewById<View>(R.id.tv_customer_name) != null }
+    private fun rows(a: Activity): List<View> = a.findViewById<RecyclerView?>(R.id.rv_customer).let { rv ->
+        (0 until (rv?.childCount ?: 0)).map { rv!!.getChildAt(it) }.filter { it.findViewById<View>(R.id.tv_customer_name) != null }
     }
 
     private fun names(a: Activity) = rows(a).map { it.findViewById<TextView>(R.id.tv_customer_name).text.toString() }
@@ -151,6 +151,7 @@ class CustomerManagementActivityTest {
             alert.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text.toString())
         assertTrue(alert.isShowing && !b.isFinishing)
         alert.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(ManageCustomerActivity::class.java.name, shadowOf(b).nextStartedActivity.component?.className)
     }
 }

@@ -277,6 +277,7 @@ class CustomerListFragmentNew : Fragment(), Injectable, EditTextImeBackListener 
                     }
                 })
 
+            clearOnScrollListeners()
             addOnScrollListener(object : PaginationScrollListener(layoutManager as LinearLayoutManager) {
                 override fun loadMoreItems() {
                     Log.i(TAG, "addOnScrollListener : loadMoreItems")
