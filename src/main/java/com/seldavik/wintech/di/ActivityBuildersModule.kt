@@ -5,6 +5,9 @@ import com.seldavik.wintech.di.auth.AuthScope
 import com.seldavik.wintech.di.main.MainModule
 import com.seldavik.wintech.di.main.MainScope
 import com.seldavik.wintech.ui.auth.AuthActivity
+import com.seldavik.wintech.ui.customer.AddCustomerFragment
+import com.seldavik.wintech.ui.customer.CustomerManagementActivity
+import com.seldavik.wintech.ui.customer.list.CustomerListFragmentNew
 import com.seldavik.wintech.ui.home.HomeActivity
 import dagger.Module
 import dagger.android.ContributesAndroidInjector
@@ -23,4 +26,15 @@ abstract class ActivityBuildersModule {
     @MainScope
     @ContributesAndroidInjector(modules = [MainModule::class, ViewModelsModule::class])
     abstract fun contributeHomeActivity(): HomeActivity
+
+    @ContributesAndroidInjector
+    abstract fun contributeCustomerManagementActivity(): CustomerManagementActivity
+
+    @MainScope
+    @ContributesAndroidInjector(modules = [MainModule::class, ViewModelsModule::class])
+    abstract fun contributeCustomerListFragmentNew(): CustomerListFragmentNew
+
+    @MainScope
+    @ContributesAndroidInjector(modules = [MainModule::class, ViewModelsModule::class])
+    abstract fun contributeAddCustomerFragment(): AddCustomerFragment
 }

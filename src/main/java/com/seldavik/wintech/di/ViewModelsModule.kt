@@ -1,6 +1,7 @@
 package com.seldavik.wintech.di
 
 import androidx.lifecycle.ViewModel
+import com.seldavik.wintech.ui.customer.CustomerViewModel
 import com.seldavik.wintech.ui.home.HomeViewModel
 import dagger.Binds
 import dagger.Module
@@ -20,4 +21,9 @@ abstract class ViewModelsModule {
     @IntoMap
     @ViewModelKey(HomeViewModel::class)
     abstract fun bindHomeViewModel(homeViewModel: HomeViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(CustomerViewModel::class)
+    abstract fun bindCustomerViewModel(customerViewModel: CustomerViewModel): ViewModel
 }

@@ -29,8 +29,13 @@ class CustomerManagementActivity : BaseActivity<ActivityCustomerManagementBindin
     override fun onCreate(savedInstanceState: Bundle?) {
         CustomerListFragmentNew.shouldResetCustomerList = true
         super.onCreate(savedInstanceState)
-        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
-            .navController.setGraph(R.navigation.nav_customer, intent.extras)
+        if (savedInstanceState == null) {
+            val host = NavHostFragment.create(R.navigation.nav_customer, intent.extras)
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.nav_host_fragment, host)
+                .setPrimaryNavigationFragment(host)
+                .commit()
+        }
     }
 
     override fun displayProgressBar(isLoading: Boolean) {
