@@ -4,6 +4,7 @@ import android.app.Application
 import com.seldavik.wintech.BaseApplication
 import com.seldavik.wintech.di.main.MainComponent
 import com.seldavik.wintech.persistance.AppDatabase
+import com.seldavik.wintech.session.SessionManager
 import dagger.BindsInstance
 import dagger.Component
 import dagger.android.AndroidInjectionModule
@@ -18,6 +19,8 @@ interface AppComponent : AndroidInjector<BaseApplication> {
     fun mainComponent(): MainComponent
 
     fun appDatabase(): AppDatabase
+
+    fun sessionManager(): SessionManager
 
     @Component.Factory
     interface Factory {
