@@ -6,6 +6,7 @@ import com.seldavik.wintech.di.main.MainModule
 import com.seldavik.wintech.di.main.MainScope
 import com.seldavik.wintech.ui.auth.AuthActivity
 import com.seldavik.wintech.ui.home.HomeActivity
+import com.seldavik.wintech.ui.make_quotation.annexure.AnnexureListActivity
 import dagger.Module
 import dagger.android.ContributesAndroidInjector
 
@@ -15,6 +16,10 @@ import dagger.android.ContributesAndroidInjector
  */
 @Module
 abstract class ActivityBuildersModule {
+
+    @MainScope
+    @ContributesAndroidInjector(modules = [MainModule::class, ViewModelsModule::class])
+    abstract fun contributeAnnexureListActivity(): AnnexureListActivity
 
     @AuthScope
     @ContributesAndroidInjector(modules = [AuthModule::class])

@@ -2,6 +2,7 @@ package com.seldavik.wintech.di
 
 import androidx.lifecycle.ViewModel
 import com.seldavik.wintech.ui.home.HomeViewModel
+import com.seldavik.wintech.ui.make_quotation.annexure.AnnexureViewModel
 import dagger.Binds
 import dagger.Module
 import dagger.multibindings.IntoMap
@@ -15,6 +16,11 @@ abstract class ViewModelsModule {
 
     @Multibinds
     abstract fun viewModels(): Map<Class<out ViewModel>, ViewModel>
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(AnnexureViewModel::class)
+    abstract fun bindAnnexureViewModel(viewModel: AnnexureViewModel): ViewModel
 
     @Binds
     @IntoMap
