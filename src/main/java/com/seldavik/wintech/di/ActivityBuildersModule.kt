@@ -9,6 +9,7 @@ import com.seldavik.wintech.ui.customer.AddCustomerFragment
 import com.seldavik.wintech.ui.customer.CustomerManagementActivity
 import com.seldavik.wintech.ui.customer.list.CustomerListFragmentNew
 import com.seldavik.wintech.ui.home.HomeActivity
+import com.seldavik.wintech.ui.make_quotation.annexure.AnnexureListActivity
 import dagger.Module
 import dagger.android.ContributesAndroidInjector
 
@@ -18,6 +19,10 @@ import dagger.android.ContributesAndroidInjector
  */
 @Module
 abstract class ActivityBuildersModule {
+
+    @MainScope
+    @ContributesAndroidInjector(modules = [MainModule::class, ViewModelsModule::class])
+    abstract fun contributeAnnexureListActivity(): AnnexureListActivity
 
     @AuthScope
     @ContributesAndroidInjector(modules = [AuthModule::class])

@@ -17,3 +17,7 @@ fun TextView.onAction(actionId: Int, block: () -> Unit) {
         (id == actionId).also { if (it) block() }
     }
 }
+
+fun View.invisible() {
+    visibility = View.INVISIBLE
+}
