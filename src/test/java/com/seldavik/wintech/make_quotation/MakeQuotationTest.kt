@@ -163,7 +163,7 @@ class MakeQuotationTest {
     }
 
     @Test
-    fun j12EditRemoveTransferAndSwitchCurrency() {
+    fun j12EditTransferReorderSwitchCurrencyRemove() {
         val screen = openQuotation(
             MakeQuotationActivity.Quotation(products = arrayListOf(line(1, 2.0)), optionalProducts = arrayListOf(line(4, 1.0)))
         )
@@ -180,6 +180,11 @@ class MakeQuotationTest {
         productRow(screen.binding.rvOptionalProducts, 0).btnTransferToMain.performClick()
         assertEquals(listOf(1L, 4L), screen.quotation.products.map { it.id })
         assertTrue(screen.quotation.optionalProducts.isEmpty())
+
+        screen.binding.btnReorder.performClick()
+        assertEquals(View.GONE, productRow(lines, 0).ivQuotationProductRemove.visibility)
+        screen.binding.btnReorder.performClick()
+        assertEquals(View.VISIBLE, productRow(lines, 0).ivQuotationProductRemove.visibility)
 
         screen.binding.btnCurrency.performClick()
         chooseInDialog(1)
