@@ -152,6 +152,19 @@ class CustomerManagementActivityTest {
         assertTrue(alert.isShowing && !b.isFinishing)
         alert.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(ManageCustomerActivity::class.java.name, shadowOf(b).nextStartedActivity.component?.className)
+        val form = shadowOf(b).nextStartedActivity
+        assertEquals(ManageCustomerActivity::class.java.name, form.component?.className)
+
+        // The form saves the state code and returns the customer; the list reloads and the tap now returns it.
+        val manage = ActivityScenario.launchActivityForResult<ManageCustomerActivity>(form)
+        lateinit var c: Activity
+        manage.onActivity { c = it }
+        fillAndSave(c, "AAA Traders")
+        waitUntil { c.isFinishing }
+        val saved = manage.result.resultData
+        assertEquals(101, saved.getIntExtra("REQUEST_CODE", 0))
+        shadowOf(b).receiveResult(form, Activity.RESULT_OK, saved)
+        // Until the reload arrives, a tap still meets the old row and its alert.
+        waitUntil { rows(b).first().performClick(); b.isFinishing }
     }
 }
