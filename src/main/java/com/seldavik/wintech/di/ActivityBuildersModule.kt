@@ -9,6 +9,9 @@ import com.seldavik.wintech.ui.customer.AddCustomerFragment
 import com.seldavik.wintech.ui.customer.CustomerManagementActivity
 import com.seldavik.wintech.ui.customer.list.CustomerListFragmentNew
 import com.seldavik.wintech.ui.home.HomeActivity
+import com.seldavik.wintech.ui.make_quotation.AllProductsListActivity
+import com.seldavik.wintech.ui.make_quotation.MakeQuotationActivity
+import com.seldavik.wintech.ui.make_quotation.ProductSelectionActivity
 import com.seldavik.wintech.ui.make_quotation.annexure.AnnexureListActivity
 import dagger.Module
 import dagger.android.ContributesAndroidInjector
@@ -19,6 +22,18 @@ import dagger.android.ContributesAndroidInjector
  */
 @Module
 abstract class ActivityBuildersModule {
+
+    @MainScope
+    @ContributesAndroidInjector(modules = [MainModule::class, ViewModelsModule::class])
+    abstract fun contributeMakeQuotationActivity(): MakeQuotationActivity
+
+    @MainScope
+    @ContributesAndroidInjector(modules = [MainModule::class, ViewModelsModule::class])
+    abstract fun contributeProductSelectionActivity(): ProductSelectionActivity
+
+    @MainScope
+    @ContributesAndroidInjector(modules = [MainModule::class, ViewModelsModule::class])
+    abstract fun contributeAllProductsListActivity(): AllProductsListActivity
 
     @MainScope
     @ContributesAndroidInjector(modules = [MainModule::class, ViewModelsModule::class])

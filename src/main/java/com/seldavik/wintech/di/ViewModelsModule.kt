@@ -3,6 +3,7 @@ package com.seldavik.wintech.di
 import androidx.lifecycle.ViewModel
 import com.seldavik.wintech.ui.customer.CustomerViewModel
 import com.seldavik.wintech.ui.home.HomeViewModel
+import com.seldavik.wintech.ui.make_quotation.MakeQuotationViewModel
 import com.seldavik.wintech.ui.make_quotation.annexure.AnnexureViewModel
 import dagger.Binds
 import dagger.Module
@@ -17,6 +18,11 @@ abstract class ViewModelsModule {
 
     @Multibinds
     abstract fun viewModels(): Map<Class<out ViewModel>, ViewModel>
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(MakeQuotationViewModel::class)
+    abstract fun bindMakeQuotationViewModel(viewModel: MakeQuotationViewModel): ViewModel
 
     @Binds
     @IntoMap
