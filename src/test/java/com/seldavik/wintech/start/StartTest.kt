@@ -11,7 +11,9 @@ import com.seldavik.wintech.BaseApplication
 import com.seldavik.wintech.R
 import com.seldavik.wintech.repository.home.HomeRepositoryImpl
 import com.seldavik.wintech.ui.auth.AuthActivity
+import com.seldavik.wintech.ui.customer.CustomerManagementActivity
 import com.seldavik.wintech.ui.home.HomeActivity
+import com.seldavik.wintech.ui.make_quotation.MakeQuotationActivity
 import com.seldavik.wintech.util.PreferenceKeys
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -118,6 +120,11 @@ class StartTest {
         val repository = ApplicationProvider.getApplicationContext<BaseApplication>()
             .appComponent.mainComponent().homeRepository() as HomeRepositoryImpl
         assertTrue(runBlocking { repository.productDao.getProductData() }.isNotEmpty())
+
+        home.findViewById<View>(R.id.btn_home_customers).performClick()
+        assertEquals(CustomerManagementActivity::class.java.name, home.next())
+        home.findViewById<View>(R.id.btn_home_make_quotation).performClick()
+        assertEquals(MakeQuotationActivity::class.java.name, home.next())
 
         shadowOf(home).clickMenuItem(R.id.action_logout)
         waitFor { home.isFinishing }

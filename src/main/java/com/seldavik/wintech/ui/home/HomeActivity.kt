@@ -11,6 +11,8 @@ import com.seldavik.wintech.R
 import com.seldavik.wintech.databinding.ActivityHomeBinding
 import com.seldavik.wintech.models.AuthUser
 import com.seldavik.wintech.ui.auth.AuthActivity
+import com.seldavik.wintech.ui.customer.CustomerManagementActivity
+import com.seldavik.wintech.ui.make_quotation.MakeQuotationActivity
 import com.seldavik.wintech.util.Status
 import com.seldavik.wintech.viewmodel.ViewModelProviderFactory
 import dagger.android.support.DaggerAppCompatActivity
@@ -42,6 +44,12 @@ class HomeActivity : DaggerAppCompatActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_home)
         setSupportActionBar(binding.toolbar)
         viewModel = ViewModelProvider(this, providerFactory).get(HomeViewModel::class.java)
+        binding.btnHomeCustomers.setOnClickListener {
+            startActivity(Intent(this, CustomerManagementActivity::class.java))
+        }
+        binding.btnHomeMakeQuotation.setOnClickListener {
+            MakeQuotationActivity.showScreen(this)
+        }
         viewModel.authUser.observe(this) { resource ->
             when (resource.status) {
                 Status.SUCCESS -> binding.tvHomeUser.text = getString(R.string.signed_in_as, resource.data?.email)
