@@ -20,7 +20,9 @@ import com.seldavik.wintech.models.Customer
 import com.seldavik.wintech.ui.customer.CustomerManagementActivity
 import com.seldavik.wintech.ui.customer.ManageCustomerActivity
 import com.seldavik.wintech.ui.home.HomeActivity
+import com.seldavik.wintech.util.PreferenceKeys
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -98,6 +100,18 @@ class CustomerManagementActivityTest {
         waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertEquals(a.getString(R.string.not_authorized_title),
             ShadowDialog.getLatestDialog().findViewById<TextView>(androidx.appcompat.R.id.alertTitle).text.toString())
+    }
+
+    @Test
+    fun j7_withNoUserInMemoryTheListLoadsTheStoredUserFirst() {
+        val user = HomeActivity.authenticatedUser!!
+        HomeActivity.authenticatedUser = null
+        runBlocking { app.appComponent.appDatabase().authUserDao.insert(user) }
+        app.getSharedPreferences(PreferenceKeys.APP_PREFERENCES, 0).edit()
+            .putString(PreferenceKeys.PREVIOUS_AUTH_USER, user.email).commit()
+        val (_, a) = launch()
+        waitUntil { itemCount(a) == 12 }
+        assertEquals(user, HomeActivity.authenticatedUser)
     }
 
     private fun fillAndSave(a: Activity, name: String) {
