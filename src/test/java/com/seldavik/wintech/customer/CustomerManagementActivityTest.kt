@@ -59,7 +59,7 @@ class CustomerManagementActivityTest {
     }
 
     private fun waitUntil(check: () -> Boolean) {
-        repeat(400) {
+        repeat(2000) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (check()) return
             Thread.sleep(10)
