@@ -89,7 +89,7 @@ abstract class NetworkResponseHandler<ViewState, Data>(
     }
 
     fun getErrorCode(errorObject: JsonObject) : Int {
-        // A body without a "code" field counts as 0, like a body that is not valid JSON.
-        return if (errorObject.get("code") != null) errorObject.get("code").asInt else 0
+        // A body without a numeric "code" field counts as 0, like a body that is not valid JSON.
+        return errorObject.get("code")?.let { runCatching { it.asInt }.getOrNull() } ?: 0
     }
 }

@@ -12,6 +12,7 @@ import com.seldavik.wintech.graph.GraphTest
 import com.seldavik.wintech.ui.base.BaseBottomSheet
 import com.seldavik.wintech.ui.make_quotation.ProductSelectionActivity
 import com.seldavik.wintech.ui.make_quotation.annexure.AnnexureListActivity
+import com.seldavik.wintech.ui.make_quotation.annexure.UpdateAnnexureOptionsAdapter
 import com.seldavik.wintech.util.Status
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
@@ -82,6 +83,13 @@ class AnnexureTest : GraphTest() {
             shadowOf(Looper.getMainLooper()).idle()
             val sheet = screen.supportFragmentManager.fragments.filterIsInstance<BaseBottomSheet>().last()
             val options = sheet.requireView().findViewById<RecyclerView>(R.id.recyclerview)
+            // A row recycled for another option and back leaves every option's title as it was.
+            val adapter = options.adapter as UpdateAnnexureOptionsAdapter
+            val titles = adapter.list.map { it.title }
+            val holder = options.getChildViewHolder(options.row(0)) as UpdateAnnexureOptionsAdapter.ViewHolder
+            adapter.bindViewHolder(holder, 1)
+            adapter.bindViewHolder(holder, 0)
+            assertEquals(titles, adapter.list.map { it.title })
             values.forEachIndexed { i, (qty, price) ->
                 options.row(i).findViewById<EditText>(R.id.inputQuantity).setText(qty)
                 options.row(i).findViewById<EditText>(R.id.inputPrice).setText(price)

@@ -7,6 +7,9 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -18,9 +21,11 @@ import com.seldavik.wintech.models.AuthToken
 import com.seldavik.wintech.models.AuthUser
 import com.seldavik.wintech.models.Customer
 import com.seldavik.wintech.ui.customer.CustomerManagementActivity
+import com.seldavik.wintech.ui.customer.CustomerViewModel
 import com.seldavik.wintech.ui.customer.ManageCustomerActivity
 import com.seldavik.wintech.ui.home.HomeActivity
 import com.seldavik.wintech.util.PreferenceKeys
+import com.seldavik.wintech.util.Status
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -100,6 +105,35 @@ class CustomerManagementActivityTest {
         waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertEquals(a.getString(R.string.not_authorized_title),
             ShadowDialog.getLatestDialog().findViewById<TextView>(androidx.appcompat.R.id.alertTitle).text.toString())
+    }
+
+    @Test
+    fun j7_aFailedPageIsAskedForAgainAndNoPageShowsTwice() {
+        val (scenario, a) = launch()
+        waitUntil { itemCount(a) == 12 }
+        val list = a.findViewById<RecyclerView>(R.id.rv_customer)
+        val model = ViewModelProvider(a as ViewModelStoreOwner)[CustomerViewModel::class.java]
+        // Page 2 fails while the customer table can't be read; the next scroll asks for it again.
+        val db = app.appComponent.appDatabase().openHelper.writableDatabase
+        db.execSQL("ALTER TABLE customer RENAME TO customer_away")
+        list.scrollBy(0, 100_000)
+        waitUntil { model.customerList.value?.status == Status.ERROR }
+        db.execSQL("ALTER TABLE customer_away RENAME TO customer")
+        list.scrollBy(0, -10)
+        list.scrollBy(0, 100_000)
+        waitUntil { itemCount(a) == storedNames().size }
+
+        // Back from the add-customer form the list is as it was; after a rotation it starts again from page 1.
+        a.findViewById<View>(R.id.fb_customer_adding_customer).performClick()
+        waitUntil { a.findViewById<View>(R.id.btn_customer_save) != null }
+        (a as AppCompatActivity).onBackPressedDispatcher.onBackPressed()
+        waitUntil { a.findViewById<View>(R.id.rv_customer)?.isAttachedToWindow == true }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals(storedNames().size, itemCount(a))
+        scenario.recreate()
+        lateinit var b: Activity
+        scenario.onActivity { b = it }
+        waitUntil { itemCount(b) == 12 && names(b).firstOrNull() == "AAA Traders" }
     }
 
     @Test

@@ -59,6 +59,10 @@ class RepositoriesTest : GraphTest() {
         assertEquals("Renamed", db.productDao.getProductData().single { it.id == product }.name)
         update["product_id"] = part("999999")
         assertEquals(listOf(Status.LOADING, Status.ERROR), repo.updateProductRemote(update).toList().map { it.status })
+
+        // A failing read of the cached catalogue ends in an error.
+        db.openHelper.writableDatabase.execSQL("DROP TABLE category")
+        assertEquals(Status.ERROR, repo.getProductListCache().toList().single().status)
     }
 
     @Test

@@ -160,6 +160,15 @@ class MakeQuotationTest {
         assertTrue(psa.isFinishing)
         returnResult(screen, intent, psa)
         assertEquals(0.0, screen.quotation.focProducts.single().price!!, 0.0)
+
+        // The FOC line, now without a description, can be edited and updated.
+        screen.quotation.focProducts.single().description = null
+        row(screen.binding.rvFocProducts, 0).performClick()
+        val (_, edit) = started(screen, ProductSelectionActivity::class.java)
+        waitFor { edit.binding.btnQuotationAddProduct.text == edit.getString(R.string.update) }
+        assertEquals("", edit.binding.etQuotationProductDescription.text.toString())
+        edit.binding.btnQuotationAddProduct.performClick()
+        assertTrue(edit.isFinishing)
     }
 
     @Test

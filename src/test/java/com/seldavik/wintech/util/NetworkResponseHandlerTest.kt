@@ -40,6 +40,8 @@ class NetworkResponseHandlerTest {
         assertTrue(unauthorized.component() is UIComponentType.Unauthorized)
         assertEquals(event, unauthorized.stateEvent)
         assertTrue(result(httpError("""{"code":500}""")).component() is UIComponentType.Snackbar)
+        assertTrue(result(httpError("""{"code":null}""")).component() is UIComponentType.Snackbar)
+        assertTrue(result(httpError("""{"code":"expired"}""")).component() is UIComponentType.Snackbar)
         val notJson = result(httpError("<html>Bad gateway</html>"))
         assertTrue(notJson.component() is UIComponentType.Snackbar)
         assertEquals("<html>Bad gateway</html>", notJson.stateMessage!!.response.message)

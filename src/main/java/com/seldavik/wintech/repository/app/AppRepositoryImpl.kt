@@ -3,6 +3,7 @@ package com.seldavik.wintech.repository.app
 import com.seldavik.wintech.models.Annexure
 import com.seldavik.wintech.persistance.AnnexureDao
 import com.seldavik.wintech.util.Resource
+import com.seldavik.wintech.util.handleException
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -22,5 +23,5 @@ class AppRepositoryImpl @Inject constructor(
     override fun getAnnexureListCache(): Flow<Resource<List<Annexure>>> = flow {
         emit(Resource.loading())
         emit(Resource.success(data = annexureDao.getAnnexureList()))
-    }.catch { }.flowOn(Dispatchers.IO)
+    }.catch { emit(handleException(it)) }.flowOn(Dispatchers.IO)
 }

@@ -420,6 +420,6 @@ class HomeRepositoryImpl @Inject constructor(
         val result = Resource.success(salesManDao.getSalespersonList())
         emit(result)
     }.catch { e ->
-        emit(handleException(e, salesManDao.getSalespersonList()))
+        emit(handleException(e))
     }.flowOn(IO)
 }

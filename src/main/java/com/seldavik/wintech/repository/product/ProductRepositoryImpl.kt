@@ -178,12 +178,7 @@ class ProductRepositoryImpl @Inject constructor(
         }.catch {
             emit((
                     handleException(
-                        it,
-                        productDao.getProductWithCategory(
-                            SimpleSQLiteQuery(
-                                productQuery
-                            )
-                        )
+                        it
                     )
                     ))
         }.flowOn(IO)

@@ -203,8 +203,7 @@ class TermsRepositoryImpl @Inject constructor(
     }.catch { cause ->
         emit(
             handleException(
-                cause,
-                termsAndConditionsDao.getTermsList()
+                cause
             )
         )
     }.flowOn(Dispatchers.IO)

@@ -65,6 +65,10 @@ class CustomerViewModel @Inject constructor(
         page++
     }
 
+    fun decrementPageNumber1() {
+        page--
+    }
+
     fun resetPage1() {
         page = 1
         queryExhausted1 = false

@@ -469,9 +469,12 @@ class ProductSelectionActivity : BaseActivity<ActivityProductSelectionBinding>()
                     selectedProduct?.category = selectedCategorySpinner
                     binding.etQuotationProductQuantity?.setText("1".toEditable())
                     // The catalogue price is prefilled only when the language tag is exactly
-                    // "en-IN". For any other locale the user enters the price.
+                    // "en-IN". For any other locale the field is emptied and the user enters the
+                    // price.
                     if (selectedCurrencyLocale.toLanguageTag() == "en-IN") {
                         binding.etQuotationProductPrice?.setText(selectedProduct?.price?.toString()?.toEditable())
+                    } else {
+                        binding.etQuotationProductPrice?.setText("")
                     }
                     if (selectedProduct?.power != null) {
                         binding.etQuotationProductPower?.setText(selectedProduct?.power?.toString()?.toEditable())
@@ -495,7 +498,7 @@ class ProductSelectionActivity : BaseActivity<ActivityProductSelectionBinding>()
             binding.etQuotationProductQuantity?.setText(editProduct.quantity.toString().toEditable())
             binding.etQuotationProductPrice?.setText(editProduct.price.toString().toEditable())
             binding.etQuotationProductPower?.setText((editProduct.power ?: 0).toString().toEditable())
-            binding.etQuotationProductDescription?.setText(editProduct.description.toString().toEditable())
+            binding.etQuotationProductDescription?.setText(editProduct.description?.toEditable())
             // The category is found by id rather than by name. "-" is shown when it is not in the
             // loaded list.
             selectedCategorySpinner = categoryList.firstOrNull {
@@ -628,6 +631,8 @@ class ProductSelectionActivity : BaseActivity<ActivityProductSelectionBinding>()
                     // Same en-IN rule as the product picker.
                     if (selectedCurrencyLocale.toLanguageTag() == "en-IN") {
                         binding.etQuotationProductPrice?.setText(product.price.toString()?.toEditable())
+                    } else {
+                        binding.etQuotationProductPrice?.setText("")
                     }
                     if (product.power != null) {
                         binding.etQuotationProductPower?.setText(product.power.toString()?.toEditable())

@@ -23,6 +23,7 @@ import com.seldavik.wintech.R
 import com.seldavik.wintech.databinding.FragmentCustomerListBinding
 import com.seldavik.wintech.di.Injectable
 import com.seldavik.wintech.models.AuthToken
+import com.seldavik.wintech.models.AuthUser
 import com.seldavik.wintech.models.Customer
 import com.seldavik.wintech.session.SessionManager
 import com.seldavik.wintech.ui.UICommunicationListener
@@ -37,6 +38,7 @@ import com.seldavik.wintech.util.EditTextImeBackListener
 import com.seldavik.wintech.util.GSTUtils
 import com.seldavik.wintech.util.LocaleUtil
 import com.seldavik.wintech.util.PaginationScrollListener
+import com.seldavik.wintech.util.Resource
 import com.seldavik.wintech.util.Status
 import com.seldavik.wintech.util.hide
 import com.seldavik.wintech.util.onAction
@@ -71,6 +73,10 @@ class CustomerListFragmentNew : Fragment(), Injectable, EditTextImeBackListener 
     private lateinit var footerAdapter: FooterAdapter
     private var isFromMakeQuotation = false
     private lateinit var type: CustomerManagementActivity.Type
+    // The results last handled. LiveData hands its latest result to each new view again, and that
+    // result is not handled twice.
+    private var handledAuthUserResult: Resource<AuthUser?>? = null
+    private var handledCustomerList: Resource<List<Customer>>? = null
 
     companion object {
         var shouldResetCustomerList: Boolean = false
@@ -151,14 +157,16 @@ class CustomerListFragmentNew : Fragment(), Injectable, EditTextImeBackListener 
         bindUI()
         bindViewEvent()
         // registerForActivityResult must be called before the fragment reaches STARTED, and
-        // onViewCreated meets that.
-        registerLauncher()
+        // onViewCreated meets that. It is registered once, not again for each new view.
+        if (!this::resultLauncher.isInitialized) registerLauncher()
         // This companion flag is cleared before use, so each set causes exactly one rebuild of the
-        // adapter and one reload. Otherwise only the observers are attached again, to the new
-        // viewLifecycleOwner, and the existing list is kept.
-        if (shouldResetCustomerList) {
+        // adapter and one reload from page 1, as does a new instance of this fragment. Otherwise
+        // only the observers are attached again, to the new viewLifecycleOwner, and the existing
+        // list is kept.
+        if (shouldResetCustomerList || !this::customerListAdapter.isInitialized) {
 
             shouldResetCustomerList = false
+            viewModel.resetPage1()
             setupRecycleView()
             subscribeObserver()
             // With no cached user, the user info is fetched first. Its SUCCESS observer stores the
@@ -357,6 +365,8 @@ class CustomerListFragmentNew : Fragment(), Injectable, EditTextImeBackListener 
     private fun subscribeObserver() = viewModel.let { vm ->
 
         vm.authUserResult.observe(viewLifecycleOwner) { resource ->
+            if (resource === handledAuthUserResult) return@observe
+            handledAuthUserResult = resource
             when (resource.status) {
                 Status.SUCCESS -> {
 
@@ -374,6 +384,7 @@ class CustomerListFragmentNew : Fragment(), Injectable, EditTextImeBackListener 
                 }
 
                 Status.ERROR -> {
+                    uiCommunicationListener.displayProgressBar(false)
                     showErrorMessage(resource.message, resource.error)
                 }
 
@@ -384,6 +395,8 @@ class CustomerListFragmentNew : Fragment(), Injectable, EditTextImeBackListener 
 
 
         vm.customerList.observe(viewLifecycleOwner) { resource ->
+            if (resource === handledCustomerList) return@observe
+            handledCustomerList = resource
 
             when (resource.status) {
 
@@ -395,11 +408,16 @@ class CustomerListFragmentNew : Fragment(), Injectable, EditTextImeBackListener 
                     }
                 }
 
-                // An error may still carry data, which is rendered before the message is shown.
+                // An error may still carry data, which is rendered before the message is shown. A
+                // later page that failed without data is asked for again on the next scroll.
                 Status.ERROR -> {
                     uiCommunicationListener.displayProgressBar(false)
                     resource.data?.let { list ->
                         handleListResult(list)
+                    }
+                    if (resource.data == null && viewModel.currentPage() > 1) {
+                        viewModel.isLoading = false
+                        viewModel.decrementPageNumber1()
                     }
                     showErrorMessage(resource.message, resource.error)
 

@@ -1,5 +1,6 @@
 package com.seldavik.wintech.ui.make_quotation.annexure
 
+import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.widget.doAfterTextChanged
@@ -35,14 +36,22 @@ class UpdateAnnexureOptionsAdapter(var list: MutableList<AnnexureOptionData>) :
 
     inner class ViewHolder(var itemBinding: ItemUpdateAnnexureOptionDataBinding) :
         RecyclerView.ViewHolder(itemBinding.root) {
+        // The watchers of the row this holder showed last, taken off before it shows another row.
+        private var titleWatcher: TextWatcher? = null
+        private var quantityWatcher: TextWatcher? = null
+        private var priceWatcher: TextWatcher? = null
+
         fun bind(position: Int, annexureOptionData: AnnexureOptionData) {
 
             itemBinding.apply {
+                inputTitle.removeTextChangedListener(titleWatcher)
+                inputQuantity.removeTextChangedListener(quantityWatcher)
+                inputPrice.removeTextChangedListener(priceWatcher)
                 inputTitle.setText(annexureOptionData.title?.toEditable())
                 inputQuantity.setText(annexureOptionData.qty?.convertDoubleToPlainString()?.toEditable())
                 inputPrice.setText(annexureOptionData.price?.convertDoubleToPlainString()?.toEditable())
 
-                inputTitle.doAfterTextChanged {
+                titleWatcher = inputTitle.doAfterTextChanged {
                     // A blank title is never written back, so clearing the field keeps the
                     // previous title in the item.
                     if(!it.isNullOrBlank()) {
@@ -50,13 +59,13 @@ class UpdateAnnexureOptionsAdapter(var list: MutableList<AnnexureOptionData>) :
                     }
                 }
 
-                inputQuantity.doAfterTextChanged {
+                quantityWatcher = inputQuantity.doAfterTextChanged {
                     // Text that does not parse is stored as null: "12.5" stores 12.5, while "" or
                     // "abc" stores null.
                     list[position].qty = it.toString().toDoubleOrNull()
                 }
 
-                inputPrice.doAfterTextChanged {
+                priceWatcher = inputPrice.doAfterTextChanged {
                     list[position].price = it.toString().toDoubleOrNull()
                 }
 
