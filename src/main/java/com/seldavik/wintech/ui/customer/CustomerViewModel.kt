@@ -34,6 +34,11 @@ class CustomerViewModel @Inject constructor(
     private val _authUserResult = MutableLiveData<Resource<AuthUser?>>()
     val authUserResult: LiveData<Resource<AuthUser?>> get() = _authUserResult
 
+    // The results the list has handled. LiveData hands its latest result to each new view again,
+    // also after a rotation, and that result is not handled twice.
+    var handledAuthUserResult: Resource<AuthUser?>? = null
+    var handledCustomerList: Resource<List<Customer>>? = null
+
     /** Opens, once, the queue that page requests go through one after another, in order. */
     fun setupChannel() {
         if (channel != null) return

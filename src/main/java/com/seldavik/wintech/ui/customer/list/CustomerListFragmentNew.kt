@@ -23,7 +23,6 @@ import com.seldavik.wintech.R
 import com.seldavik.wintech.databinding.FragmentCustomerListBinding
 import com.seldavik.wintech.di.Injectable
 import com.seldavik.wintech.models.AuthToken
-import com.seldavik.wintech.models.AuthUser
 import com.seldavik.wintech.models.Customer
 import com.seldavik.wintech.session.SessionManager
 import com.seldavik.wintech.ui.UICommunicationListener
@@ -38,7 +37,6 @@ import com.seldavik.wintech.util.EditTextImeBackListener
 import com.seldavik.wintech.util.GSTUtils
 import com.seldavik.wintech.util.LocaleUtil
 import com.seldavik.wintech.util.PaginationScrollListener
-import com.seldavik.wintech.util.Resource
 import com.seldavik.wintech.util.Status
 import com.seldavik.wintech.util.hide
 import com.seldavik.wintech.util.onAction
@@ -73,10 +71,6 @@ class CustomerListFragmentNew : Fragment(), Injectable, EditTextImeBackListener 
     private lateinit var footerAdapter: FooterAdapter
     private var isFromMakeQuotation = false
     private lateinit var type: CustomerManagementActivity.Type
-    // The results last handled. LiveData hands its latest result to each new view again, and that
-    // result is not handled twice.
-    private var handledAuthUserResult: Resource<AuthUser?>? = null
-    private var handledCustomerList: Resource<List<Customer>>? = null
 
     companion object {
         var shouldResetCustomerList: Boolean = false
@@ -365,8 +359,8 @@ class CustomerListFragmentNew : Fragment(), Injectable, EditTextImeBackListener 
     private fun subscribeObserver() = viewModel.let { vm ->
 
         vm.authUserResult.observe(viewLifecycleOwner) { resource ->
-            if (resource === handledAuthUserResult) return@observe
-            handledAuthUserResult = resource
+            if (resource === vm.handledAuthUserResult) return@observe
+            vm.handledAuthUserResult = resource
             when (resource.status) {
                 Status.SUCCESS -> {
 
@@ -395,8 +389,8 @@ class CustomerListFragmentNew : Fragment(), Injectable, EditTextImeBackListener 
 
 
         vm.customerList.observe(viewLifecycleOwner) { resource ->
-            if (resource === handledCustomerList) return@observe
-            handledCustomerList = resource
+            if (resource === vm.handledCustomerList) return@observe
+            vm.handledCustomerList = resource
 
             when (resource.status) {
 
