@@ -1,27 +1,25 @@
 package com.seldavik.wintech.annexure
 
 import android.os.Looper
-import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.ListView
 import androidx.recyclerview.widget.RecyclerView
 import com.seldavik.wintech.R
 import com.seldavik.wintech.graph.GraphTest
+import com.seldavik.wintech.pick
+import com.seldavik.wintech.row
 import com.seldavik.wintech.ui.base.BaseBottomSheet
 import com.seldavik.wintech.ui.make_quotation.ProductSelectionActivity
 import com.seldavik.wintech.ui.make_quotation.annexure.AnnexureListActivity
 import com.seldavik.wintech.ui.make_quotation.annexure.UpdateAnnexureOptionsAdapter
 import com.seldavik.wintech.util.Status
+import com.seldavik.wintech.waitFor
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.fail
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 class AnnexureTest : GraphTest() {
 
@@ -32,31 +30,6 @@ class AnnexureTest : GraphTest() {
         assertEquals(listOf(Status.LOADING, Status.SUCCESS), states.map { it.status })
         assertEquals(ids("annexures"), states[1].data!!.map { it.id })
         assertEquals(stub.get("annexures", 1)!!["option_data"].asString, states[1].data!![0].optionData)
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        fail("timed out")
-    }
-
-    private fun <T : View> View.find(cls: Class<T>): T? = if (cls.isInstance(this)) cls.cast(this)
-    else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).find(cls) } }
-
-    private fun pick(field: View, name: String) {
-        field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
-        field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
-        val list = ShadowDialog.getLatestDialog().window!!.decorView.find(ListView::class.java)!!
-        list.performItemClick(null, (0 until list.adapter.count).first { list.adapter.getItem(it) == name }, 0)
-    }
-
-    private fun RecyclerView.row(position: Int): View {
-        measure(0, 0)
-        layout(0, 0, 1000, 5000)
-        return findViewHolderForAdapterPosition(position)!!.itemView
     }
 
     @Test

@@ -3,10 +3,7 @@ package com.seldavik.wintech.make_quotation
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -16,6 +13,8 @@ import com.seldavik.wintech.R
 import com.seldavik.wintech.models.AuthToken
 import com.seldavik.wintech.models.Customer
 import com.seldavik.wintech.models.Product
+import com.seldavik.wintech.pick
+import com.seldavik.wintech.row
 import com.seldavik.wintech.ui.make_quotation.AllProductsListActivity
 import com.seldavik.wintech.ui.make_quotation.MakeQuotationActivity
 import com.seldavik.wintech.ui.make_quotation.ProductAdapter
@@ -23,12 +22,12 @@ import com.seldavik.wintech.ui.make_quotation.ProductSelectionActivity
 import com.seldavik.wintech.ui.make_quotation.SelectedTermsAdapter
 import com.seldavik.wintech.ui.make_quotation.state.MakeQuotationStateEvent
 import com.seldavik.wintech.util.CurrencyUtils
+import com.seldavik.wintech.waitFor
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,15 +56,6 @@ class MakeQuotationTest {
         app.appComponent.sessionManager().login(token)
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        fail("timed out")
-    }
-
     private fun <T : Activity> launch(cls: Class<T>, intent: Intent = Intent(app, cls)): T =
         Robolectric.buildActivity(cls, intent).setup().get()
 
@@ -81,30 +71,13 @@ class MakeQuotationTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun <T : View> View.find(cls: Class<T>): T? = if (cls.isInstance(this)) cls.cast(this)
-    else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).find(cls) } }
-
-    /** Taps a picker field of ProductSelectionActivity and picks the item with this name. */
-    private fun pick(field: View, name: String) {
-        field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
-        field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
-        val list = ShadowDialog.getLatestDialog().window!!.decorView.find(ListView::class.java)!!
-        list.performItemClick(null, (0 until list.adapter.count).first { list.adapter.getItem(it) == name }, 0)
-    }
-
     private fun chooseInDialog(which: Int) {
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, which, 0)
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun row(list: RecyclerView, position: Int): View {
-        list.measure(0, 0)
-        list.layout(0, 0, 1000, 5000)
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
-    }
-
     private fun productRow(list: RecyclerView, position: Int) =
-        (list.getChildViewHolder(row(list, position)) as ProductAdapter.ViewHolder).itemBinding
+        (list.getChildViewHolder(list.row(position)) as ProductAdapter.ViewHolder).itemBinding
 
     private fun catalogue(): List<Product> = runBlocking { app.appComponent.appDatabase().productDao.getProductData() }
 
@@ -163,7 +136,7 @@ class MakeQuotationTest {
 
         // The FOC line, now without a description, can be edited and updated.
         screen.quotation.focProducts.single().description = null
-        row(screen.binding.rvFocProducts, 0).performClick()
+        screen.binding.rvFocProducts.row(0).performClick()
         val (_, edit) = started(screen, ProductSelectionActivity::class.java)
         waitFor { edit.binding.btnQuotationAddProduct.text == edit.getString(R.string.update) }
         assertEquals("", edit.binding.etQuotationProductDescription.text.toString())
@@ -177,7 +150,7 @@ class MakeQuotationTest {
             MakeQuotationActivity.Quotation(products = arrayListOf(line(1, 2.0)), optionalProducts = arrayListOf(line(4, 1.0)))
         )
         val lines = screen.binding.rvProducts
-        row(lines, 0).performClick()
+        lines.row(0).performClick()
         val (intent, psa) = started(screen, ProductSelectionActivity::class.java)
         waitFor { psa.binding.btnQuotationAddProduct.text == psa.getString(R.string.update) }
         assertEquals("2.0", psa.binding.etQuotationProductQuantity.text.toString())
@@ -230,7 +203,7 @@ class MakeQuotationTest {
         }
         val terms = screen.binding.rvSelectedTerms
         assertEquals(2, terms.adapter!!.itemCount)
-        (terms.getChildViewHolder(row(terms, 0)) as SelectedTermsAdapter.ViewHolder).itemBinding.ivTermRemove.performClick()
+        (terms.getChildViewHolder(terms.row(0)) as SelectedTermsAdapter.ViewHolder).itemBinding.ivTermRemove.performClick()
         assertEquals(listOf(2L), screen.quotation.terms.map { it.id })
     }
 
