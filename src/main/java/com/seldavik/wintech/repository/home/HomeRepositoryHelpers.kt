@@ -64,9 +64,9 @@ fun getUserProfileHelper(
     stateEvent: StateEvent,
     repository: HomeRepositoryImpl,
     dispatcher: CoroutineDispatcher,
-    block2: suspend (HomeRepositoryImpl) -> AuthResponse?,
-    block3: suspend () -> AuthUser?
-) = object : NetworkBoundResource<AuthResponse, AuthUser>(dispatcher, stateEvent, { block2(repository) }, block3) {
+    apiCall: suspend (HomeRepositoryImpl) -> AuthResponse?,
+    cacheCall: suspend () -> AuthUser?
+) = object : NetworkBoundResource<AuthResponse, AuthUser>(dispatcher, stateEvent, { apiCall(repository) }, cacheCall) {
     override suspend fun updateCache(networkObject: AuthResponse) {
         networkObject.data?.user?.let { repository.authUserDao.insert(it) }
     }
@@ -78,10 +78,10 @@ fun getUserProfileHelper(
         DataState.data(null, HomeViewState(authUser = resultObj), stateEvent)
 }
 
-suspend fun getUserProfileBlock2(response: HomeRepositoryImpl, authToken: AuthToken): AuthResponse? =
-    response.mainApiService.getUserProfile(authToken.token!!)
+suspend fun getUserProfileApiCall(repository: HomeRepositoryImpl, authToken: AuthToken): AuthResponse? =
+    repository.mainApiService.getUserProfile(authToken.token!!)
 
-suspend fun HomeRepositoryImpl.getUserProfileBlock3(authToken: AuthToken): AuthUser? =
+suspend fun HomeRepositoryImpl.getUserProfileCacheCall(authToken: AuthToken): AuthUser? =
     authUserDao.searchByPk(authToken.account_pk)
 
 suspend fun syncDataApiResult(repository: HomeRepositoryImpl, authToken: AuthToken, lastTimestamp: Long): SyncData? =
@@ -132,8 +132,8 @@ private suspend fun HomeRepositoryImpl.storeSyncData(syncData: SyncData) {
     }
 }
 
-suspend fun getAuthUserDetailsApiResult(daoService: HomeRepositoryImpl, authToken: AuthToken): AuthUser? =
-    daoService.authUserDao.searchByPk(authToken.account_pk)
+suspend fun getAuthUserDetailsCacheResult(repository: HomeRepositoryImpl, authToken: AuthToken): AuthUser? =
+    repository.authUserDao.searchByPk(authToken.account_pk)
 
 fun getAuthUserDetailsResult(cacheResult: CacheResult<AuthUser?>, stateEvent: StateEvent) =
     object : CacheResponseHandler<HomeViewState, AuthUser>(cacheResult, stateEvent) {
@@ -145,9 +145,9 @@ fun userSyncHelper(
     stateEvent: StateEvent,
     repository: HomeRepositoryImpl,
     dispatcher: CoroutineDispatcher,
-    block2: suspend (HomeRepositoryImpl) -> UserSync?,
-    block3: suspend () -> List<SalesMan>?
-) = object : NetworkBoundResource<UserSync, List<SalesMan>>(dispatcher, stateEvent, { block2(repository) }, block3) {
+    apiCall: suspend (HomeRepositoryImpl) -> UserSync?,
+    cacheCall: suspend () -> List<SalesMan>?
+) = object : NetworkBoundResource<UserSync, List<SalesMan>>(dispatcher, stateEvent, { apiCall(repository) }, cacheCall) {
     override suspend fun updateCache(networkObject: UserSync) {
         networkObject.data?.add?.salesManList?.let { repository.salesManDao.insertAll(it) }
         repository.sharedPrefEditor.putLong(PreferenceKeys.USER_SYNC_TIME_STAMP, networkObject.timestamp).apply()
@@ -160,18 +160,18 @@ fun userSyncHelper(
         DataState.data(null, HomeViewState(salesManList = resultObj), stateEvent)
 }
 
-suspend fun userSyncBlock2(response: HomeRepositoryImpl, authToken: AuthToken, lastTimestamp: Long): UserSync? =
-    response.mainApiService.userSync(authToken.token!!, lastTimestamp)
+suspend fun userSyncApiCall(repository: HomeRepositoryImpl, authToken: AuthToken, lastTimestamp: Long): UserSync? =
+    repository.mainApiService.userSync(authToken.token!!, lastTimestamp)
 
-suspend fun HomeRepositoryImpl.userSyncBlock3(): List<SalesMan>? = salesManDao.getSalesmanFromDb()
+suspend fun HomeRepositoryImpl.userSyncCacheCall(): List<SalesMan>? = salesManDao.getSalesmanFromDb()
 
 fun getCustomerListHelper(
     stateEvent: StateEvent,
     repository: HomeRepositoryImpl,
     dispatcher: CoroutineDispatcher,
-    block2: suspend (HomeRepositoryImpl) -> CustomerSyncResponse?,
-    block3: suspend () -> List<Customer>?
-) = object : NetworkBoundResource<CustomerSyncResponse, List<Customer>>(dispatcher, stateEvent, { block2(repository) }, block3) {
+    apiCall: suspend (HomeRepositoryImpl) -> CustomerSyncResponse?,
+    cacheCall: suspend () -> List<Customer>?
+) = object : NetworkBoundResource<CustomerSyncResponse, List<Customer>>(dispatcher, stateEvent, { apiCall(repository) }, cacheCall) {
     override suspend fun updateCache(networkObject: CustomerSyncResponse) {
         networkObject.data?.add?.customerList?.let { repository.customerDao.insertAll(it) }
         networkObject.data?.remove?.customerIds?.let { repository.customerDao.removeCustomerByIdList(it) }
@@ -185,13 +185,13 @@ fun getCustomerListHelper(
         DataState.data(null, HomeViewState(customerList = resultObj), stateEvent)
 }
 
-suspend fun getCustomerListBlock2(response: HomeRepositoryImpl, authToken: AuthToken, timeStamp: Long): CustomerSyncResponse? =
-    response.mainApiService.getCustomerList(authToken.token!!, timeStamp)
+suspend fun getCustomerListApiCall(repository: HomeRepositoryImpl, authToken: AuthToken, timeStamp: Long): CustomerSyncResponse? =
+    repository.mainApiService.getCustomerList(authToken.token!!, timeStamp)
 
-suspend fun HomeRepositoryImpl.getCustomerListBlock3(): List<Customer>? = customerDao.getCustomers()
+suspend fun HomeRepositoryImpl.getCustomerListCacheCall(): List<Customer>? = customerDao.getCustomers()
 
-suspend fun logoutApiResult(daoService: HomeRepositoryImpl, authToken: AuthToken, uuid: String): GenericResponse? =
-    daoService.mainApiService.logout(authToken.token!!, uuid)
+suspend fun logoutApiResult(repository: HomeRepositoryImpl, authToken: AuthToken, uuid: String): GenericResponse? =
+    repository.mainApiService.logout(authToken.token!!, uuid)
 
 fun logoutResult(apiResult: ApiResult<GenericResponse?>, stateEvent: StateEvent) =
     object : NetworkResponseHandler<HomeViewState, GenericResponse>(apiResult, stateEvent) {
@@ -201,7 +201,7 @@ fun logoutResult(apiResult: ApiResult<GenericResponse?>, stateEvent: StateEvent)
     }
 
 /** Empties every local table and clears the sync timestamps, so the next login syncs everything. */
-suspend fun removeLocalDbTablesApiResult(repository: HomeRepositoryImpl): Boolean {
+suspend fun removeLocalDbTablesCacheResult(repository: HomeRepositoryImpl): Boolean {
     repository.database.clearAllTables()
     val editor = repository.sharedPrefEditor
     for (key in listOf(

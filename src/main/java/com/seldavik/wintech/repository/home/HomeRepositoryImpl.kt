@@ -97,8 +97,8 @@ class HomeRepositoryImpl @Inject constructor(
         stateEvent = stateEvent,
         repository = this,
         dispatcher = IO,
-        block2 = { response -> getUserProfileBlock2(response, authToken = authToken) },
-        block3 = { getUserProfileBlock3(authToken = authToken) }
+        apiCall = { repository -> getUserProfileApiCall(repository, authToken = authToken) },
+        cacheCall = { getUserProfileCacheCall(authToken = authToken) }
     ).getResult()
 
     /**
@@ -329,8 +329,8 @@ class HomeRepositoryImpl @Inject constructor(
         authToken: AuthToken
     ): Flow<DataState<HomeViewState>> = flow {
         val cacheResult = safeCacheCall(IO) {
-            getAuthUserDetailsApiResult(
-                daoService = this@HomeRepositoryImpl,
+            getAuthUserDetailsCacheResult(
+                repository = this@HomeRepositoryImpl,
                 authToken = authToken
             )
         }
@@ -347,8 +347,8 @@ class HomeRepositoryImpl @Inject constructor(
         stateEvent = stateEvent,
         repository = this,
         dispatcher = IO,
-        block2 = { response -> userSyncBlock2(response, authToken, lastTimestamp) },
-        block3 = { userSyncBlock3() }
+        apiCall = { repository -> userSyncApiCall(repository, authToken, lastTimestamp) },
+        cacheCall = { userSyncCacheCall() }
     ).getResult()
 
     override fun getCustomerList(
@@ -359,8 +359,8 @@ class HomeRepositoryImpl @Inject constructor(
         stateEvent = stateEvent,
         repository = this,
         dispatcher = IO,
-        block2 = { response -> getCustomerListBlock2(response, authToken, timeStamp) },
-        block3 = { getCustomerListBlock3() }
+        apiCall = { repository -> getCustomerListApiCall(repository, authToken, timeStamp) },
+        cacheCall = { getCustomerListCacheCall() }
     ).getResult()
 
     override fun logout(
@@ -370,7 +370,7 @@ class HomeRepositoryImpl @Inject constructor(
     ): Flow<DataState<HomeViewState>> = flow {
         val apiResult = safeApiCall(IO) {
             logoutApiResult(
-                daoService = this@HomeRepositoryImpl,
+                repository = this@HomeRepositoryImpl,
                 authToken = authToken,
                 uuid = uuid,
             )
@@ -384,7 +384,7 @@ class HomeRepositoryImpl @Inject constructor(
         stateEvent: StateEvent,
     ): Flow<DataState<HomeViewState>> = flow {
         val cacheResult = safeCacheCall(IO) {
-            removeLocalDbTablesApiResult(this@HomeRepositoryImpl)
+            removeLocalDbTablesCacheResult(this@HomeRepositoryImpl)
         }
         emit(
             removeLocalDbTablesResult(cacheResult, stateEvent).getResult()
