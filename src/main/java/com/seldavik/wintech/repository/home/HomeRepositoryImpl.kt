@@ -36,6 +36,7 @@ import com.seldavik.wintech.ui.home.HomeActivity
 import com.seldavik.wintech.ui.home.state.HomeViewState
 import com.seldavik.wintech.util.AppSettingsMemoryCache
 import com.seldavik.wintech.util.DataState
+import com.seldavik.wintech.util.PreferenceKeys
 import com.seldavik.wintech.util.Resource
 import com.seldavik.wintech.util.StateEvent
 import com.seldavik.wintech.util.handleException
@@ -172,9 +173,8 @@ class HomeRepositoryImpl @Inject constructor(
         // A null token throws here, before any network call, and is handled by the catch below.
         val apiToken = authToken.token!!
 
-        // the timestamp key
         val timeStamp = sharedPreferences.getLong(
-            "com.seldavik.wintech.SYNC_DATA_TIME_STAMP",
+            PreferenceKeys.SYNC_DATA_TIME_STAMP,
             0L
         )
         val queryResponse = mainApiService.syncData(
@@ -192,7 +192,7 @@ class HomeRepositoryImpl @Inject constructor(
                 individualDetail.business?.let {
                     // A business with id 0 is neither stored nor saved as the current business id.
                     if (it.id != 0L) {
-                        sharedPrefEditor.putLong("com.seldavik.wintech.BUSINESS_ID", it.id).apply()
+                        sharedPrefEditor.putLong(PreferenceKeys.BUSINESS_ID, it.id).apply()
                         businessDao.insertBusinessData(it)
                     }
                 }
@@ -260,7 +260,7 @@ class HomeRepositoryImpl @Inject constructor(
         }
 
         // save the timestamp
-        sharedPrefEditor.putLong("com.seldavik.wintech.SYNC_DATA_TIME_STAMP", queryResponse.timestamp).apply()
+        sharedPrefEditor.putLong(PreferenceKeys.SYNC_DATA_TIME_STAMP, queryResponse.timestamp).apply()
 
         // Runs again so settings inserted by this sync reach the memory cache. The first call only
         // reflects what was already stored.
@@ -275,16 +275,16 @@ class HomeRepositoryImpl @Inject constructor(
         // nothing is stored and the reset runs again on the next sync.
         if (prefResetDataStoreAppVersion < 10017) {
             // clear the sync timestamp and remember the app version that did the reset
-            sharedPrefEditor.putLong("com.seldavik.wintech.SYNC_DATA_TIME_STAMP", 0).apply()
+            sharedPrefEditor.putLong(PreferenceKeys.SYNC_DATA_TIME_STAMP, 0).apply()
             getAppVersionCode(application)?.let {
-                sharedPrefEditor.putLong("com.seldavik.wintechRESET_PREF_APP_VERSION", it).apply()
+                sharedPrefEditor.putLong(PreferenceKeys.RESET_PREF_APP_VERSION, it).apply()
             }
         }
     }
 
     private val prefResetDataStoreAppVersion: Long
         get() {
-            return sharedPreferences.getLong("com.seldavik.wintechRESET_PREF_APP_VERSION", 0)
+            return sharedPreferences.getLong(PreferenceKeys.RESET_PREF_APP_VERSION, 0)
         }
 
     fun getAppVersionCode(context: Context): Long? {
@@ -395,7 +395,7 @@ class HomeRepositoryImpl @Inject constructor(
         emit(Resource.loading())
         // A missing or empty stored email fails the same way as an unknown user. Both cases reach
         // the catch operator.
-        val authEmail = sharedPreferences.getString("com.seldavik.wintech.PREVIOUS_AUTH_USER", null).let { email ->
+        val authEmail = sharedPreferences.getString(PreferenceKeys.PREVIOUS_AUTH_USER, null).let { email ->
             if (email.isNullOrEmpty()) {
                 throw Exception("Authentication token is invalid. Log out and log back in.")
             }

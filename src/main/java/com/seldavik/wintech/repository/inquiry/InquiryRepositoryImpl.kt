@@ -22,6 +22,7 @@ import com.seldavik.wintech.util.CacheResponseHandler
 import com.seldavik.wintech.util.DataState
 import com.seldavik.wintech.util.MessageType
 import com.seldavik.wintech.util.NetworkResponseHandler
+import com.seldavik.wintech.util.PreferenceKeys
 import com.seldavik.wintech.util.Response
 import com.seldavik.wintech.util.StateEvent
 import com.seldavik.wintech.util.UIComponentType
@@ -69,7 +70,7 @@ constructor(
                 // is saved before any rows are written, so a null data block leaves the stored
                 // timestamp as it was.
                 networkObject.data?.let { data ->
-                    sharedPreferencesEditor.putLong("com.seldavik.wintech.INQUIRY_SYNC_TIME_STAMP", networkObject.timestamp).apply()
+                    sharedPreferencesEditor.putLong(PreferenceKeys.INQUIRY_SYNC_TIME_STAMP, networkObject.timestamp).apply()
                     data.add?.let { add ->
                         add.inquiryList?.let { list ->
                             withContext(Dispatchers.IO) {
@@ -222,7 +223,7 @@ constructor(
             // removed.
             override suspend fun updateCache(networkObject: UserSync) {
                 networkObject?.let { data ->
-                    sharedPreferencesEditor.putLong("com.seldavik.wintech.USER_SYNC_TIME_STAMP", networkObject.timestamp).apply()
+                    sharedPreferencesEditor.putLong(PreferenceKeys.USER_SYNC_TIME_STAMP, networkObject.timestamp).apply()
                     data.data?.let { data ->
                         data.add?.let { add ->
                             add.salesManList?.let { salesmanList ->
