@@ -21,8 +21,7 @@ class CustomerViewModel @Inject constructor(
 
     var searchWord = ""
     var isLoading = false
-    var queryExhausted1 = false
-    val isQueryExhausted: Boolean get() = queryExhausted1
+    var isQueryExhausted = false
     var totalPages = 0
         private set
     private var page = 1
@@ -66,22 +65,22 @@ class CustomerViewModel @Inject constructor(
 
     fun currentPage(): Int = page
 
-    fun incrementPageNumber1() {
+    fun incrementPageNumber() {
         page++
     }
 
-    fun decrementPageNumber1() {
+    fun decrementPageNumber() {
         page--
     }
 
-    fun resetPage1() {
+    fun resetPage() {
         page = 1
-        queryExhausted1 = false
+        isQueryExhausted = false
     }
 
     /** The list starts again from page 1 when it shows next. */
     fun resetCustomerList() {
-        resetPage1()
+        resetPage()
         CustomerListFragmentNew.shouldResetCustomerList = true
     }
 

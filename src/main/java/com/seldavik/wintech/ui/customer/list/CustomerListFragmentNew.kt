@@ -160,7 +160,7 @@ class CustomerListFragmentNew : Fragment(), Injectable, EditTextImeBackListener 
         if (shouldResetCustomerList || !this::customerListAdapter.isInitialized) {
 
             shouldResetCustomerList = false
-            viewModel.resetPage1()
+            viewModel.resetPage()
             setupRecycleView()
             subscribeObserver()
             // With no cached user, the user info is fetched first. Its SUCCESS observer stores the
@@ -204,7 +204,7 @@ class CustomerListFragmentNew : Fragment(), Injectable, EditTextImeBackListener 
                 // of being appended.
                 viewModel.searchWord = binding?.etCustomerSearch?.text.toString().trim()
                 uiCommunicationListener.hideSoftKeyboard()
-                viewModel.resetPage1()
+                viewModel.resetPage()
                 fetchCustomerList()
             }
         }
@@ -287,7 +287,7 @@ class CustomerListFragmentNew : Fragment(), Injectable, EditTextImeBackListener 
                     // isLoading is set before the page number is raised, so further scroll events
                     // cannot request the same page twice.
                     viewModel.isLoading = true
-                    viewModel.incrementPageNumber1()
+                    viewModel.incrementPageNumber()
                     loadNextPage()
                 }
 
@@ -307,8 +307,7 @@ class CustomerListFragmentNew : Fragment(), Injectable, EditTextImeBackListener 
     }
 
     private fun showCustomerStateValidationForIndia(customer: Customer){
-        var message = getString(R.string.tax_number_validation_alert_message)
-        requireActivity().showCustomAlert(requireActivity(), LocaleUtil.translate(getString(R.string.tax_number_validation_alert_title)), LocaleUtil.translate(message), true, LocaleUtil.translate(getString(R.string.tax_number_validation_alert_button)), { dialogInterface, _ ->
+        requireActivity().showCustomAlert(requireActivity(), LocaleUtil.translate(getString(R.string.tax_number_validation_alert_title)), LocaleUtil.translate(getString(R.string.tax_number_validation_alert_message)), true, LocaleUtil.translate(getString(R.string.tax_number_validation_alert_button)), { dialogInterface, _ ->
 
             ManageCustomerActivity.showScreen(resultLauncher, requireContext(), customer)
             dialogInterface.dismiss()
@@ -338,13 +337,13 @@ class CustomerListFragmentNew : Fragment(), Injectable, EditTextImeBackListener 
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     (result.data?.getSerializableExtra("customer", Customer::class.java))?.let { customer ->
-                        viewModel.resetPage1()
+                        viewModel.resetPage()
                         fetchCustomerList()
                     }
                 } else {
                     @Suppress("DEPRECATION")
                     (result.data?.getSerializableExtra("customer") as? Customer)?.let { customer ->
-                        viewModel.resetPage1()
+                        viewModel.resetPage()
                         fetchCustomerList()
                     }
                 }
@@ -411,7 +410,7 @@ class CustomerListFragmentNew : Fragment(), Injectable, EditTextImeBackListener 
                     }
                     if (resource.data == null && viewModel.currentPage() > 1) {
                         viewModel.isLoading = false
-                        viewModel.decrementPageNumber1()
+                        viewModel.decrementPageNumber()
                     }
                     showErrorMessage(resource.message, resource.error)
 
@@ -449,7 +448,7 @@ class CustomerListFragmentNew : Fragment(), Injectable, EditTextImeBackListener 
             if (viewModel.currentPage() != viewModel.totalPages) {
                 customerListAdapter.addLoadingFooter()
             } else {
-                viewModel.queryExhausted1 = true
+                viewModel.isQueryExhausted = true
             }
 
         } else {
@@ -463,7 +462,7 @@ class CustomerListFragmentNew : Fragment(), Injectable, EditTextImeBackListener 
                 customerListAdapter.addLoadingFooter()
             } else {
                 // This is the last page or there is only one page
-                viewModel.queryExhausted1 = true
+                viewModel.isQueryExhausted = true
                 // The empty label is shown only when the last page, or the only page, holds no
                 // customers.
                 if (list.isEmpty()) {
