@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** J27: every layout that DataBinderMapperImpl names inflates into its binding through DataBindingUtil. */
+/** Every layout that DataBinderMapperImpl names inflates into its binding through DataBindingUtil. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LayoutBindingsTest {

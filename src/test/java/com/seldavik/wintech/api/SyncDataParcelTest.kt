@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// J26: SyncData goes through a Parcel and comes back equal; a null list stays null and an empty one empty.
+// SyncData goes through a Parcel and comes back equal; a null list stays null and an empty one empty.
 @RunWith(RobolectricTestRunner::class)
 class SyncDataParcelTest {
 

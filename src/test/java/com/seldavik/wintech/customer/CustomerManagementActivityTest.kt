@@ -87,7 +87,7 @@ class CustomerManagementActivityTest {
     private fun storedNames() = StubServer.store.rows("customers").map { it["name"].asString }
 
     @Test
-    fun j7_pagesSearchEmptyLabelAndUnauthorized() {
+    fun pagesSearchEmptyLabelAndUnauthorized() {
         val (_, a) = launch()
         // Page 1: ten customers, then the two loading rows.
         waitUntil { itemCount(a) == 12 }
@@ -108,7 +108,7 @@ class CustomerManagementActivityTest {
     }
 
     @Test
-    fun j7_aFailedPageIsAskedForAgainAndNoPageShowsTwice() {
+    fun aFailedPageIsAskedForAgainAndNoPageShowsTwice() {
         val (scenario, a) = launch()
         waitUntil { itemCount(a) == 12 }
         val list = a.findViewById<RecyclerView>(R.id.rv_customer)
@@ -137,7 +137,7 @@ class CustomerManagementActivityTest {
     }
 
     @Test
-    fun j7_withNoUserInMemoryTheListLoadsTheStoredUserFirst() {
+    fun withNoUserInMemoryTheListLoadsTheStoredUserFirst() {
         val user = HomeActivity.authenticatedUser!!
         HomeActivity.authenticatedUser = null
         runBlocking { app.appComponent.appDatabase().authUserDao.insert(user) }
@@ -157,7 +157,7 @@ class CustomerManagementActivityTest {
     }
 
     @Test
-    fun j8_addCustomerReachesServerAndList() {
+    fun addCustomerReachesServerAndList() {
         val (_, a) = launch()
         waitUntil { itemCount(a) == 12 }
         a.findViewById<View>(R.id.fb_customer_adding_customer).performClick()
@@ -167,7 +167,7 @@ class CustomerManagementActivityTest {
     }
 
     @Test
-    fun j9_editCustomerChangesIt() {
+    fun editCustomerChangesIt() {
         val (_, a) = launch()
         waitUntil { itemCount(a) == 12 }
         rows(a).first().findViewById<View>(R.id.iv_customer_edit).performClick()
@@ -182,7 +182,7 @@ class CustomerManagementActivityTest {
         .putExtra("com.seldavik.quotationpro.EXTRA_TYPE", type)
 
     @Test
-    fun j10_pickReturnsCustomerAndProformaNeedsStateCode() {
+    fun pickReturnsCustomerAndProformaNeedsStateCode() {
         val (scenario, a) = launch(pickIntent(CustomerManagementActivity.Type.DEFAULT))
         waitUntil { itemCount(a) == 12 }
         rows(a).first().performClick()

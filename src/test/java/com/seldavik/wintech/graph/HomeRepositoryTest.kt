@@ -21,7 +21,7 @@ class HomeRepositoryTest : GraphTest() {
     private fun stamp() = prefs.getLong(PreferenceKeys.SYNC_DATA_TIME_STAMP, 0)
 
     @Test
-    fun j4_syncStoresTheCatalogueThenAppliesChanges() = runBlocking {
+    fun syncStoresTheCatalogueThenAppliesChanges() = runBlocking {
         val key = "force_update_minimum_android_version"
         val setting = stub.rows("settings").single { it["key"].asString == key }["id"].asLong
         stub.update("settings", setting) { it.addProperty("value", "10017") }
@@ -47,7 +47,7 @@ class HomeRepositoryTest : GraphTest() {
     }
 
     @Test
-    fun j4_dataStateSyncStoresWhatTheResourceSyncStores() = runBlocking {
+    fun dataStateSyncStoresWhatTheResourceSyncStores() = runBlocking {
         val refused = home.syncData(event, AuthToken(0, "wrong"), 0).toList().single()
         assertNull(refused.data)
         assertEquals(0L, stamp())
@@ -61,7 +61,7 @@ class HomeRepositoryTest : GraphTest() {
     }
 
     @Test
-    fun j5_sessionData() = runBlocking {
+    fun sessionData() = runBlocking {
         val users = home.userSync(event, token, 0).toList().last()
         assertEquals(event, users.stateEvent)
         assertEquals(ids("salespersons").toSet(), users.data!!.salesManList!!.map { it.id }.toSet())

@@ -17,7 +17,7 @@ class RepositoriesTest : GraphTest() {
     private val inquiryQuery = "SELECT * FROM inquiry LEFT JOIN customer ON customer_id = inquiry_customer_id"
 
     @Test
-    fun j19_inquiries() = runBlocking {
+    fun inquiries() = runBlocking {
         val repo = main.inquiryRepository()
         stub.put("inquiries", stub.rows("inquiries").first().deepCopy().apply { remove("id") })
         val query = SimpleSQLiteQuery("$inquiryQuery ORDER BY inquiry_id DESC")
@@ -41,7 +41,7 @@ class RepositoriesTest : GraphTest() {
     }
 
     @Test
-    fun j20_products() = runBlocking {
+    fun products() = runBlocking {
         sync()
         val repo = main.productRepository()
         val all = repo.getProduct(event, 0).toList().single().data!!.productList!!
@@ -66,7 +66,7 @@ class RepositoriesTest : GraphTest() {
     }
 
     @Test
-    fun j21_productManagement() = runBlocking {
+    fun productManagement() = runBlocking {
         sync()
         val repo = main.productManageRepository()
         val category = part("${ids("categories").first()}")
@@ -93,7 +93,7 @@ class RepositoriesTest : GraphTest() {
     }
 
     @Test
-    fun j22_terms() = runBlocking {
+    fun terms() = runBlocking {
         sync()
         val repo = main.termsRepository()
         val all = repo.getTermsData(event, null).toList().single().data!!.termsList!!
@@ -109,7 +109,7 @@ class RepositoriesTest : GraphTest() {
     }
 
     @Test
-    fun j23_business() = runBlocking {
+    fun business() = runBlocking {
         val repo = main.businessRepository()
         assertNull(repo.getBusinessDetail(event).toList().single().data)
         sync()

@@ -36,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 
-/** J11–J13, J15–J18: the make-quotation screens against the stub server, after a sync. */
+/** The make-quotation screens against the stub server, after a sync. */
 @RunWith(AndroidJUnit4::class)
 class MakeQuotationTest {
 
@@ -89,7 +89,7 @@ class MakeQuotationTest {
     )
 
     @Test
-    fun j11AddProductLineValidatesAndShowsQuantityTimesPrice() {
+    fun addProductLineValidatesAndShowsQuantityTimesPrice() {
         val screen = launch(MakeQuotationActivity::class.java)
         screen.binding.btnAddProduct.performClick()
         val (intent, psa) = started(screen, ProductSelectionActivity::class.java)
@@ -120,7 +120,7 @@ class MakeQuotationTest {
     }
 
     @Test
-    fun j11FocHidesPriceAndReturnsZero() {
+    fun focHidesPriceAndReturnsZero() {
         val screen = launch(MakeQuotationActivity::class.java)
         screen.binding.btnAddFocProduct.performClick()
         val (intent, psa) = started(screen, ProductSelectionActivity::class.java)
@@ -145,7 +145,7 @@ class MakeQuotationTest {
     }
 
     @Test
-    fun j12EditTransferReorderSwitchCurrencyRemove() {
+    fun editTransferReorderSwitchCurrencyRemove() {
         val screen = openQuotation(
             MakeQuotationActivity.Quotation(products = arrayListOf(line(1, 2.0)), optionalProducts = arrayListOf(line(4, 1.0)))
         )
@@ -178,7 +178,7 @@ class MakeQuotationTest {
     }
 
     @Test
-    fun j13SearchAllProductsAndPickOne() {
+    fun searchAllProductsAndPickOne() {
         val psa = launch(ProductSelectionActivity::class.java)
         waitFor { psa.categoryList.isNotEmpty() }
         shadowOf(psa).clickMenuItem(R.id.id_search)
@@ -194,7 +194,7 @@ class MakeQuotationTest {
     }
 
     @Test
-    fun j15ChooseTwoTermsRemoveOne() {
+    fun chooseTwoTermsRemoveOne() {
         val screen = launch(MakeQuotationActivity::class.java)
         waitFor { screen.viewModel.viewState.value?.termsList != null }
         repeat(2) {
@@ -208,7 +208,7 @@ class MakeQuotationTest {
     }
 
     @Test
-    fun j16j17GenerateUpdatePdfAndMail() {
+    fun generateUpdatePdfAndMail() {
         val term = runBlocking { app.appComponent.appDatabase().termsAndConditionsDao.getTermsList() }.first()
         val screen = openQuotation(MakeQuotationActivity.Quotation(products = arrayListOf(line(1, 2.0)), terms = arrayListOf(term)))
         screen.binding.btnChooseCustomer.performClick()
@@ -234,7 +234,7 @@ class MakeQuotationTest {
     }
 
     @Test
-    fun j16RefusedSessionShowsNotAuthorized() {
+    fun refusedSessionShowsNotAuthorized() {
         app.appComponent.sessionManager().login(AuthToken(token.account_pk, "wrong"))
         val screen = openQuotation(MakeQuotationActivity.Quotation(customerId = 1, products = arrayListOf(line(1, 1.0))))
         screen.binding.btnGenerateQuotation.performClick()
@@ -243,7 +243,7 @@ class MakeQuotationTest {
     }
 
     @Test
-    fun j18CatalogueListsReachTheViewState() {
+    fun catalogueListsReachTheViewState() {
         val screen = launch(MakeQuotationActivity::class.java)
         screen.viewModel.setStateEvent(MakeQuotationStateEvent.GetProductWithCategoryListEvent(1))
         waitFor { screen.viewModel.viewState.value?.productWithCategoryList != null && !screen.viewModel.areAnyJobsActive() }

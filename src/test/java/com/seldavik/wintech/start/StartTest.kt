@@ -26,7 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
-/** J1, J2, J3, J6: the launcher, login, password reset and log out, against the stub server. */
+/** The launcher, login, password reset and log out, against the stub server. */
 @RunWith(AndroidJUnit4::class)
 class StartTest {
 
