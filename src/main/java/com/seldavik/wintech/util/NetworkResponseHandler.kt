@@ -85,7 +85,7 @@ abstract class NetworkResponseHandler<ViewState, Data>(
     }
 
     init{
-        this.response = response as ApiResult<Data?>
+        this.response = response
     }
 
     fun getErrorCode(errorObject: JsonObject) : Int {

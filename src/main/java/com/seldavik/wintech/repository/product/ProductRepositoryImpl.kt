@@ -176,11 +176,11 @@ class ProductRepositoryImpl @Inject constructor(
                 )
             )
         }.catch {
-            emit((
-                    handleException(
-                        it
-                    )
-                    ))
+            emit(
+                handleException(
+                    it
+                )
+            )
         }.flowOn(IO)
     }
 

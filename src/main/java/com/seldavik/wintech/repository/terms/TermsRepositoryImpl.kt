@@ -196,7 +196,7 @@ class TermsRepositoryImpl @Inject constructor(
     }
 
     /**
-     * Both DAO reads run on Dispatchers.IO because of flowOn.
+     * The DAO read runs on Dispatchers.IO because of flowOn.
      */
     override fun fetchTermsListCache(): Flow<Resource<List<TermsAndConditions>?>> = flow<Resource<List<TermsAndConditions>?>> {
         emit(Resource.success(data = termsAndConditionsDao.getTermsList()))

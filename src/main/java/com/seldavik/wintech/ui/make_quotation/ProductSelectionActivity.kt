@@ -335,8 +335,8 @@ class ProductSelectionActivity : BaseActivity<ActivityProductSelectionBinding>()
                     selectedDataList.forEach {
                         it.options?.forEach {
                             val qty = it.qty ?: 0.0
-                            val price2 = it.price ?: 0.0
-                            price += qty * price2
+                            val optionPrice = it.price ?: 0.0
+                            price += qty * optionPrice
                         }
                     }
                     binding.etQuotationProductPrice.setText(price.toString().toEditable())
@@ -576,8 +576,7 @@ class ProductSelectionActivity : BaseActivity<ActivityProductSelectionBinding>()
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         // Searching all products is offered only when adding, not when editing.
         if (!isEditProduct) {
-            val inflater = menuInflater
-            inflater.inflate(R.menu.menu_all_product, menu)
+            menuInflater.inflate(R.menu.menu_all_product, menu)
         }
         return super.onCreateOptionsMenu(menu)
     }

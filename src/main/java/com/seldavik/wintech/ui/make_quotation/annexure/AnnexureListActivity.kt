@@ -84,7 +84,7 @@ class AnnexureListActivity : BaseActivity<ActivityAnnexureListBinding>() {
 
         // From API 33 the class-checked overload is used. Both paths check only that the extra is
         // an ArrayList, not its element type.
-        val dataList = if (Build.VERSION.SDK_INT >= 33) {
+        val dataList = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.extras?.getSerializable(EXTRA_ANNEXURE_DATA, ArrayList::class.java) as ArrayList<AnnexureData>?
         } else {
             intent.extras?.getSerializable(EXTRA_ANNEXURE_DATA) as? ArrayList<AnnexureData>
