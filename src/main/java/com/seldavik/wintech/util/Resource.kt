@@ -29,9 +29,9 @@ enum class Status {
 // statusCode is the HTTP status, so that 401 can send the user back to the login screen.
 data class Error(val statusCode: Int?)
 
-fun <T> handleException(throwable: Throwable, data: T? = null): Resource<T> {
+fun <T> handleException(throwable: Throwable): Resource<T> {
     val message = if (throwable is IOException) "Network error" else throwable.message ?: throwable.toString()
-    return Resource.error(message, data, Error((throwable as? HttpException)?.code()))
+    return Resource.error(message, error = Error((throwable as? HttpException)?.code()))
 }
 
 fun Boolean?.nullAsFalse(): Boolean = this ?: false
